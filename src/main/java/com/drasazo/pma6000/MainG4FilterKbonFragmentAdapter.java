@@ -1,0 +1,141 @@
+package com.drasazo.pma6000;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * List adapter for MainG4FilterKbonFragmentDataObject rows. Name and "ID - SubID" go in separate
+ * views, and both buttons start the same call-out.
+ */
+public class MainG4FilterKbonFragmentAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private List<MainG4FilterKbonFragmentDataObject> data;
+	private class ViewHandler {
+		TextView activity_main_g4_filter_fragment_list_row_kbon_id;
+		TextView activity_main_g4_filter_fragment_list_row_kbon_manager_name;
+		TextView activity_main_g4_filter_fragment_list_row_kbon_manager_id_subid;
+		Button activity_main_g4_filter_fragment_list_row_kbon_dialout,
+				activity_main_g4_filter_fragment_list_row_kbon_bg;
+	}
+
+	/**
+	 * The list is kept by reference, not copied. Changes to it show only after
+	 * notifyDataSetChanged().
+	 */
+	public MainG4FilterKbonFragmentAdapter(Context c,
+			List<MainG4FilterKbonFragmentDataObject> d) {
+		mContext = c;
+		data = d;
+	}
+
+	public int getCount() {
+		return data.size();
+	}
+
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final MainG4FilterKbonFragmentDataObject thisData = data
+				.get(position);
+		ViewHandler viewHandler;
+
+		// A recycled row already carries its ViewHandler in its tag, so inflation and findViewById
+		// run only for new rows.
+		if (convertView == null) {
+			LayoutInflater li = (LayoutInflater) mContext
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = li.inflate(
+					R.layout.activity_main_g4_filter_fragment_list_row_kbon,
+					parent, false);
+			viewHandler = new ViewHandler();
+			viewHandler.activity_main_g4_filter_fragment_list_row_kbon_id = (TextView) convertView
+					.findViewById(R.id.activity_main_g4_filter_fragment_list_row_kbon_id);
+			viewHandler.activity_main_g4_filter_fragment_list_row_kbon_manager_name = (TextView) convertView
+					.findViewById(R.id.activity_main_g4_filter_fragment_list_row_kbon_manager_name);
+			viewHandler.activity_main_g4_filter_fragment_list_row_kbon_manager_id_subid = (TextView) convertView
+					.findViewById(R.id.activity_main_g4_filter_fragment_list_row_kbon_manager_id_subid);
+			viewHandler.activity_main_g4_filter_fragment_list_row_kbon_dialout = (Button) convertView
+					.findViewById(R.id.activity_main_g4_filter_fragment_list_row_kbon_dialout);
+			viewHandler.activity_main_g4_filter_fragment_list_row_kbon_bg = (Button) convertView
+					.findViewById(R.id.activity_main_g4_filter_fragment_list_row_kbon_bg);
+			convertView.setTag(viewHandler);
+		} else {
+			viewHandler = (ViewHandler) convertView.getTag();
+		}
+
+		// Row number comes from getId(); for example, 3 is shown as "3.".
+		viewHandler.activity_main_g4_filter_fragment_list_row_kbon_id
+				.setText(String.format("%d.", thisData.getId()));
+		viewHandler.activity_main_g4_filter_fragment_list_row_kbon_manager_name
+				.setText(thisData.getName());
+		// Shown as "packed ID - SubID", with only the ID passed through packStringToRuleFormatLen.
+		viewHandler.activity_main_g4_filter_fragment_list_row_kbon_manager_id_subid
+				.setText(SystemSettings.packStringToRuleFormatLen(thisData.getID()) + " - "
+						+ thisData.getSubID());
+		// Listeners are set on every bind. This replaces those left on a recycled row, so a click
+		// acts on the item now shown.
+		viewHandler.activity_main_g4_filter_fragment_list_row_kbon_bg
+				.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						Effects.getInstance().playSound(1);
+						MainActivity.timerService.onTimer04Set(900);
+						SystemSettings.SS_MainActivity_ActionId = 41;
+						// Exact string match: ModelSubID "2" gives callOutType 2, and anything
+						// else gives 9. A null ModelSubID throws NullPointerException.
+						if(thisData.getModelSubID().compareTo("2")==0) 
+							SystemSettings.callOutType = 2;
+						else
+							SystemSettings.callOutType = 9;
+						SystemSettings.callOutID = thisData.getID();
+						// SubID must parse as a decimal int. Otherwise the click throws
+						// NumberFormatException and timer 3 is never set.
+						SystemSettings.callOutSubID = Integer
+								.valueOf(thisData.getSubID());
+						SystemSettings.callOutAliasName = thisData.getName();
+						// Kept last so every callOut field is already assigned when timer 3 is
+						// set.
+						MainActivity.timerService.onTimer03Set(1);
+					}
+				});
+
+		// Same actions as the background button; change both together.
+		viewHandler.activity_main_g4_filter_fragment_list_row_kbon_dialout
+				.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						Effects.getInstance().playSound(1);
+						MainActivity.timerService.onTimer04Set(900);
+						SystemSettings.SS_MainActivity_ActionId = 41;
+						if(thisData.getModelSubID().compareTo("2")==0) 
+							SystemSettings.callOutType = 2;
+						else
+							SystemSettings.callOutType = 9;
+						SystemSettings.callOutID = thisData.getID();
+						SystemSettings.callOutSubID = Integer
+								.valueOf(thisData.getSubID());
+						SystemSettings.callOutAliasName = thisData.getName();
+						MainActivity.timerService.onTimer03Set(1);
+					}
+				});
+
+		// Timer 4 is set to 900 on each row bind, not only on clicks.
+		MainActivity.timerService.onTimer04Set(900);
+		return convertView;
+	}
+
+}
