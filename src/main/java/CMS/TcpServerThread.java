@@ -265,7 +265,7 @@ public class TcpServerThread extends Thread implements Runnable {
 
 			case 405 :
 				try {
-					JSONObject jsonobject = new JSONObject( TcpServerThreadRecvData_data );
+					jsonobject = new JSONObject( TcpServerThreadRecvData_data );
 					String broadcastAddress = jsonobject.getString("broadcastAddress");
 					String content = jsonobject.getString("content");
 

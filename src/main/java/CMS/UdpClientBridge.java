@@ -190,7 +190,6 @@ public class UdpClientBridge {
 		}
 		else {
 			Log.i( LOG_TAG, "qUdpClientBridgeDataArray() ---> FULL !!" );
-			System.runFinalizersOnExit( true );
 			System.exit( 0 );
 		}
 	}
