@@ -1,0 +1,174 @@
+package CMS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.drasazo.pma6000.SystemSettings;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cms.CmsBroadcaster;
+import stubs.cms.CmsServer;
+
+/** The panel's CMS jobs, through its bridges, against the CMS stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class CmsJobsTest {
+    static final String APP_DIR = "/data/data/com.drasazo.pma6000";
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    File cmsData;
+    CmsServer cms;
+
+    @Before
+    public void startCms() throws Exception {
+        new File(APP_DIR).mkdirs();
+        cmsData = tmp.newFolder("cms");
+        cms = new CmsServer(cmsData, 0);
+    }
+
+    @After
+    public void stopCms() {
+        cms.close();
+    }
+
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    static void write(File f, String text) throws Exception {
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** One request to the panel's TcpServer (53504), as the CMS sends it; returns the answer. */
+    static JSONObject askPanel(String request) throws Exception {
+        Socket s = null;
+        for (int i = 0; s == null; i++) {
+            try {
+                s = new Socket("127.0.0.1", 53504);
+            } catch (java.net.ConnectException e) {
+                if (i > 100) throw e;
+                Thread.sleep(20);
+            }
+        }
+        try {
+            s.setSoTimeout(8000);
+            new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8), true).println(request);
+            return new JSONObject(new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine());
+        } finally {
+            s.close();
+        }
+    }
+
+    @Test
+    public void cmsAddressBroadcastReachesThePanel() throws Exception {
+        UdpClientBridge bridge = new UdpClientBridge();
+        UdpClientThread udp = new UdpClientThread(UdpClientBridge.getReceiveUdpClientBridgeMsgHandler());
+        try {
+            new CmsBroadcaster("127.0.0.1").sendCmsAddress(cms.url(), "127.0.0.1");
+            assertTrue(waitFor(() -> bridge.RecvUdpClientBridgeData() && UdpClientBridge.UdpClientBridge_cmdId == 501));
+            JSONObject data = new JSONObject(UdpClientBridge.UdpClientBridge_data);
+            assertEquals(cms.url(), data.getString("url"));
+            assertEquals("127.0.0.1", data.getString("ip"));
+        } finally {
+            udp.onDestroy();
+        }
+    }
+
+    @Test
+    public void ipTableDownloadWritesTheTable() throws Exception {
+        String table = "{\"iptable\":[\"210;2;00000001;1;127.0.0.1;-\",\"270;3;00000000;1;127.0.0.1;-\"]}";
+        write(new File(cmsData, "ipTable"), table);
+        SystemSettings.gCmsUrl = cms.url();
+        String dest = APP_DIR + "/xIPTABLE";
+        new File(dest).delete();
+        HttpDownloadBridge bridge = new HttpDownloadBridge();
+
+        HttpDownloadBridge.SendHttpDownloadBridgeMsg(602, "ipTable", dest);
+
+        assertTrue(waitFor(() -> bridge.RecvHttpDownloadBridgeData() && HttpDownloadBridge.HttpDownloadBridge_cmdId == 602));
+        assertEquals("true", HttpDownloadBridge.HttpDownloadBridge_retData);
+        assertEquals(table, new String(Files.readAllBytes(new File(dest).toPath()), StandardCharsets.UTF_8));
+        new File(dest).delete();
+    }
+
+    @Test
+    public void failedDownloadLeavesNoFileAndFreesTheCommand() throws Exception {
+        SystemSettings.gCmsUrl = cms.url();
+        String dest = APP_DIR + "/xPMATABLE";
+        new File(dest).delete();
+        HttpDownloadBridge bridge = new HttpDownloadBridge();
+
+        HttpDownloadBridge.SendHttpDownloadBridgeMsg(610, "pmaTable", dest); // the CMS has no pmaTable yet
+        assertTrue(waitFor(() -> bridge.RecvHttpDownloadBridgeData() && HttpDownloadBridge.HttpDownloadBridge_cmdId == 610));
+        assertEquals("false", HttpDownloadBridge.HttpDownloadBridge_retData);
+        assertFalse(new File(dest).exists());
+
+        write(new File(cmsData, "pmaTable"), "{\"pmatable\":[\"100;1;00000001;1;127.0.0.1;255.0.0.0\"]}");
+        HttpDownloadBridge.SendHttpDownloadBridgeMsg(610, "pmaTable", dest);
+        assertTrue(waitFor(() -> bridge.RecvHttpDownloadBridgeData() && HttpDownloadBridge.HttpDownloadBridge_cmdId == 610));
+        assertEquals("true", HttpDownloadBridge.HttpDownloadBridge_retData);
+        assertTrue(new File(dest).exists());
+        new File(dest).delete();
+    }
+
+    @Test
+    public void getConfigAndSetConfigOnTheDevicePort() throws Exception {
+        TcpServerBridge bridge = new TcpServerBridge();
+        TcpServer server = new TcpServer(TcpServerBridge.getReceiveTcpServerBridgeMsgHandler());
+        try {
+            SystemSettings.gBacklight = 3;
+            JSONObject got = askPanel("{\"action\":\"getConfig\",\"data\":{\"configName\":\"General\"}}");
+            assertTrue(got.getBoolean("success"));
+            assertEquals("3", got.getJSONObject("data").getJSONObject("content").getJSONObject("HomePage").getString("Backlight"));
+
+            String set = "{\"configName\":\"General\",\"content\":\"{\\\"HomePage\\\":{\\\"Backlight\\\":\\\"5\\\"}}\"}";
+            assertTrue(askPanel("{\"action\":\"setConfig\",\"data\":" + set + "}").getBoolean("success"));
+            assertTrue(waitFor(() -> bridge.RecvTcpServerBridgeData() && TcpServerBridge.TcpServerBridge_cmdId == 403));
+            assertEquals("General", new JSONObject(TcpServerBridge.TcpServerBridge_data).getString("configName"));
+        } finally {
+            server.onDestroy();
+        }
+    }
+
+    @Test
+    public void cardPassQueryGetsTheCmsAnswer() throws Exception {
+        write(new File(cmsData, "cards.json"), "{\"00A1B2C3\":{\"result\":\"A\",\"name\":\"Lin\"}}");
+        SystemSettings.gCmsIP = "127.0.0.1";
+        TcpClientBridge bridge = new TcpClientBridge();
+
+        TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"00A1B2C3\"}");
+        assertTrue(waitFor(() -> bridge.RecvTcpClientBridgeData() && TcpClientBridge.TcpClientBridge_cmdId == 408));
+        assertEquals("true", TcpClientBridge.TcpClientBridge_success);
+        assertEquals("A", new JSONObject(TcpClientBridge.TcpClientBridge_retData).getString("result"));
+
+        TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"FFFFFFFF\"}");
+        assertTrue(waitFor(() -> bridge.RecvTcpClientBridgeData() && TcpClientBridge.TcpClientBridge_cmdId == 408));
+        assertEquals("R", new JSONObject(TcpClientBridge.TcpClientBridge_retData).getString("result"));
+    }
+}
