@@ -138,6 +138,21 @@ public class CmsJobsTest {
     }
 
     @Test
+    public void rootConfigUploadReachesTheCms() throws Exception {
+        SystemSettings.gCmsUrl = cms.url();
+        String path = APP_DIR + "/ROOTCONFIG";
+        SystemSettings.CMS_Get_ROOTCONFIG();
+        HttpUploadBridge bridge = new HttpUploadBridge();
+
+        HttpUploadBridge.SendHttpUploadBridgeMsg(701, "rootConfig", path);
+
+        assertTrue(waitFor(() -> bridge.RecvHttpUploadBridgeData() && HttpUploadBridge.HttpUploadBridge_cmdId == 701));
+        assertEquals("true", HttpUploadBridge.HttpUploadBridge_success);
+        assertEquals(SystemSettings.CMS_Get_Root(),
+                new String(Files.readAllBytes(new File(cmsData, "uploads/ROOTCONFIG").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void getConfigAndSetConfigOnTheDevicePort() throws Exception {
         TcpServerBridge bridge = new TcpServerBridge();
         TcpServer server = new TcpServer(TcpServerBridge.getReceiveTcpServerBridgeMsgHandler());
