@@ -1,0 +1,12 @@
+package tw.drasazo.peter.Ehome;
+
+/**
+ * Stand-in for one block of bytes queued to the serial port (see Uart).
+ */
+public class UartData {
+	public final byte[] data;
+
+	public UartData(byte[] data) {
+		this.data = data.clone();
+	}
+}
