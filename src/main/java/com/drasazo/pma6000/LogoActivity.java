@@ -1520,6 +1520,7 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 	public void LogoActivity_INIT_PROC() {
+		GlobalShareFunction.SetGlobalShareFunctionContext(getApplicationContext());
 		registerTimerReceiver();		
 		if (SystemSettings.CleanReboot) {
 			// The stored preferences, assets and databases are removed before the reboot, so the

@@ -1,0 +1,106 @@
+package com.drasazo.pma6000;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import android.content.Context;
+
+import com.drasazo.pma6000.SystemSettings.PARAMETER;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The host's part of running the app under Robolectric, as a device would give it: the device's
+ * folders, external storage under /mnt (the device stack looks for internal_sd and external_sd
+ * beside it), every peer the settings name pointed at this machine, and the two timer services
+ * bound for real, ticking every 100 ms.
+ */
+final class DeviceHost {
+    static final String[] FOLDERS = {"/mnt/internal_sd", "/mnt/external_sd", "/data/data/com.drasazo.pma6000"};
+    static final String PEER = "127.0.0.1";
+    /** HTTP port of the CMS stand-in (stubs.cms.CmsServer); its TCP port is fixed in CMS_CMD. */
+    static final int CMS_HTTP_PORT = 53780;
+
+    private final Application app;
+    private TimerService timerService;
+    private GlobalTimerService globalTimerService;
+
+    DeviceHost(Application app) {
+        this.app = app;
+    }
+
+    void start() throws IOException {
+        for (String folder : FOLDERS) {
+            new File(folder).mkdirs();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/mnt/sdcard"));
+        pointPeersHere();
+        timerService = Robolectric.buildService(TimerService.class).create().get();
+        globalTimerService = Robolectric.buildService(GlobalTimerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TimerService.class),
+                new ComponentName(app, TimerService.class), timerService.onBind(new Intent()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, GlobalTimerService.class),
+                new ComponentName(app, GlobalTimerService.class), globalTimerService.onBind(new Intent()));
+    }
+
+    /**
+     * The CMS, the community service and the SIP and syslog servers of pdvp2prtp.ini at this
+     * machine. The identity file that would bring back a CMS address of an earlier run is removed.
+     */
+    private void pointPeersHere() throws IOException {
+        app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
+                .putString(PARAMETER.getKey(PARAMETER.SS_CmsIP), PEER)
+                .putString(PARAMETER.getKey(PARAMETER.SS_CmsUrl), "http://" + PEER + ":" + CMS_HTTP_PORT)
+                .putString(PARAMETER.getKey(PARAMETER.SS_CommunityServiceUrl), "http://" + PEER + ":8008")
+                .commit();
+        new File("/data/data/com.drasazo.pma6000/DEVICE_PARAMETER.txt").delete();
+        Files.write(Paths.get("/mnt/internal_sd/pdvp2prtp.ini"), ("\r\n[System]\r\nCAP=\r\n"
+                + "\r\n[Syslog]\r\nSyslogServer=" + PEER + "\r\n"
+                + "\r\n[SipServer]\r\nIp1=" + PEER + "\r\nIp2=\r\nPort=5060\r\nAccount=\r\nPassword=\r\n"
+                + "Vendor=\r\nLocation=\r\nPrefix=\r\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    void stop() {
+        timerService.onDestroy();
+        globalTimerService.onDestroy();
+    }
+
+    /** Runs the main looper for the given time while the timer threads tick. */
+    static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The next activity of this app that the app starts, waiting up to waitMillis for it; null if
+     * none. Intents for other apps (the text-to-speech data check) have nobody to take them here.
+     */
+    Intent nextStarted(long waitMillis) throws InterruptedException {
+        for (long t = 0; ; t += 100) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                return intent;
+            }
+            if (intent == null) {
+                if (t >= waitMillis) {
+                    return null;
+                }
+                run(100);
+            }
+        }
+    }
+}
