@@ -19,6 +19,7 @@ import android.os.Looper;
 import com.drasazo.pma6000.VDPMsg;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -95,9 +96,20 @@ public class PeterStackTest {
         }, ms);
     }
 
-    private String deviceLog() throws Exception {
-        byte[] all = Files.readAllBytes(I2C_LOG.toPath());
-        return new String(all, (int) logStart, all.length - (int) logStart, StandardCharsets.UTF_8);
+    /** What the I/O boards were told since the test began (the I2C stand-in logs each output write). */
+    private boolean deviceLogHas(String line) {
+        try {
+            byte[] all = Files.readAllBytes(I2C_LOG.toPath());
+            return new String(all, (int) logStart, all.length - (int) logStart, StandardCharsets.UTF_8).contains(line + "\n");
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static void zoneInput(int zone, int level) throws Exception {
+        Method callback = i2cAlarmManager.class.getDeclaredMethod("callback", int.class, int.class, byte[].class);
+        callback.setAccessible(true);
+        callback.invoke(null, zone, 1, new byte[] {(byte) level});
     }
 
     @Test
@@ -145,9 +157,9 @@ public class PeterStackTest {
         start(SYSTEM_DOOR, ",\"Sysdoorphone\":{\"LockerStartTime\":\"1\"}");
         SecurityPrs security = (SecurityPrs) VDPMsg.GetPrsObj(SecurityPrs.class);
         security.open_door();
-        assertTrue(waitFor(() -> { try { return deviceLog().contains("pdv4101 Outputs 4\n"); } catch (Exception e) { return false; } }, 3000));
-        assertFalse(deviceLog().contains("pdv4101 Outputs 0\n"));
-        assertTrue(waitFor(() -> { try { return deviceLog().contains("pdv4101 Outputs 0\n"); } catch (Exception e) { return false; } }, 3000));
+        assertTrue(waitFor(() -> deviceLogHas("pdv4101 Outputs 4"), 3000));
+        assertFalse(deviceLogHas("pdv4101 Outputs 0"));
+        assertTrue(waitFor(() -> deviceLogHas("pdv4101 Outputs 0"), 3000));
     }
 
     @Test
@@ -157,11 +169,11 @@ public class PeterStackTest {
         start(INDOOR, ",\"HomeSecurity\":{\"Setting\":{\"PowerBreakDebounce\":\"3\"},\"Zones\":" + zones + "]}");
         SecurityPrs security = (SecurityPrs) VDPMsg.GetPrsObj(SecurityPrs.class);
         waitFor(() -> false, 2500);
+        zoneInput(1, 1);
+        assertFalse("no alarm while disarmed", nextEvent(1370, 1000));
+        zoneInput(1, 0);
         security.set_deploy(DeployMode.ARM_AWAY);
-
-        Method callback = i2cAlarmManager.class.getDeclaredMethod("callback", int.class, int.class, byte[].class);
-        callback.setAccessible(true);
-        callback.invoke(null, 1, 1, new byte[] {1});
+        zoneInput(1, 1);
         assertTrue(nextEvent(1370, 3000));
         assertEquals("01:1", VDPMsg.vpd_data[0]);
         assertEquals("1", VDPMsg.vpd_data[1]);
