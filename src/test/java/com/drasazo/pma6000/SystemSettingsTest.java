@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,27 +32,30 @@ public class SystemSettingsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Read as GlobalShareFunction.GetParameter reads it. */
-    private static String get(SharedPreferences sss, PARAMETER keyId) {
-        DEFAULT_PARAMETER defaultId = keyId.getDefaultId(keyId.getKey(keyId));
-        return sss.getString(keyId.getKey(keyId), defaultId.getDefaultValue(defaultId));
+    private final GlobalShareFunction gsf = new GlobalShareFunction();
+
+    @Before
+    public void setUp() {
+        GlobalShareFunction.SetGlobalShareFunctionContext(RuntimeEnvironment.getApplication());
     }
 
     @Test
-    public void settingIsStoredUnderItsKeyAndReadsItsFactoryDefaultWhenUnset() {
+    public void factoryDefaultsAreStoredUnderTheSettingKeysWithTheDefaultValues() {
+        gsf.InitDefaultValue();
+        gsf.LoadFactoryDefault();
         SharedPreferences sss = RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
-        assertEquals("Z0000001", get(sss, PARAMETER.SS_MachineID));
-        assertEquals("20", get(sss, PARAMETER.SS_CallAppTimeout));
-
-        // LoadFactoryDefault writes the raw key "where-rule"; the setting reads it back.
-        sss.edit().putString("where-rule", "aabbccdd").commit();
-        assertEquals("aabbccdd", get(sss, PARAMETER.SS_GroupRuleFormat));
-        sss.edit().putString(PARAMETER.SS_TouchEffect.getKey(PARAMETER.SS_TouchEffect), "0").commit();
-        assertEquals("0", sss.getString("key-tone", null));
-        // GetParameter dereferences the default of every setting.
         for (PARAMETER p : PARAMETER.values()) {
-            assertNotNull(p.name(), p.getDefaultId(p.getKey(p)));
+            String key = p.getKey(p);
+            DEFAULT_PARAMETER d = p.getDefaultId(key);
+            if (p == PARAMETER.SS_CallAppTimeout) {
+                assertFalse(sss.contains(key));
+            } else if (!p.name().startsWith("SS_GroupRuleField")) {
+                assertEquals(p.name(), d.getDefaultValue(d), sss.getString(key, null));
+            }
         }
+        assertEquals(SystemSettings.default_groupRuleField1, gsf.GetParameter(PARAMETER.SS_GroupRuleField1));
+        // A setting never stored reads its default.
+        assertEquals("20", gsf.GetParameter(PARAMETER.SS_CallAppTimeout));
     }
 
     @Test
@@ -72,6 +76,8 @@ public class SystemSettingsTest {
         ESCAPE_ACTION unknown = swap.getEventId("no such action");
         assertNull(unknown);
         assertEquals(ESCAPE_CLASS.CLASS_NULL, unknown.getClassId("no such action"));
+        assertEquals(ScreenSaver0Activity.class, ESCAPE_CLASS.getClass(ESCAPE_CLASS.CLASS_ScreenSaver0Activity));
+        assertEquals(MainActivity.class, ESCAPE_CLASS.getClass(ESCAPE_CLASS.CLASS_NULL));
     }
 
     @Test
@@ -87,6 +93,38 @@ public class SystemSettingsTest {
         assertEquals("12FB03", SystemSettings.packGroupRuleFormat(7, "aaBbcc", "120304", 4));
         assertEquals("120304", SystemSettings.packStringToRuleFormatLen("12030455"));
         assertEquals("12FB0304Z55", SystemSettings.packGroupRuleFormatX(7, "aaBbccdd", "12030455"));
+    }
+
+    @Test
+    public void managerSettingsComposedForTheCmsAreReadBackBySetConfig() {
+        SystemSettings.gIndoorMusicIndex = 4;
+        SystemSettings.gBell4Volume = 9;
+        SystemSettings.gCallRange[2] = "12######";
+        gsf.SetParameterIPCamLink("ipcamlink_aliasname_001", "Gate cam");
+        gsf.SetParameterIPCamLink("ipcamlink_callid_001", "00000007");
+        gsf.SetParameterIPCamLink("ipcamlink_callsubid_001", "1");
+        gsf.SetParameterIPCamLink("ipcamlink_modelid_001", "250");
+        gsf.SetParameterIPCamLink("ipcamlink_modelsubid_001", "1");
+        SystemSettings.gIPCamLinkCount = gsf.GetIPCamLinkCount();
+        String reply = SystemSettings.CMS_Get_ManagerSettings();
+
+        // Settings unchanged: the camera list is rewritten from the reply.
+        gsf.SetParameterIPCamLinkClear();
+        SystemSettings.gIPCamLinkCount = 0;
+        assertTrue(gsf.parse_TCP_setConfig_CmdId(null, reply, null));
+        assertEquals(1, SystemSettings.gIPCamLinkCount);
+        assertEquals("Gate cam", gsf.GetParameterIPCamLink("ipcamlink_aliasname_001", "empty"));
+
+        // Changed settings are taken back; the wire carries music indexes 0-based, memory and
+        // store keep them 1-based.
+        SystemSettings.gIndoorMusicIndex = 1;
+        SystemSettings.gBell4Volume = 1;
+        SystemSettings.gCallRange[2] = "########";
+        assertTrue(gsf.parse_TCP_setConfig_CmdId(null, reply, null));
+        assertEquals(4, SystemSettings.gIndoorMusicIndex);
+        assertEquals("4", gsf.GetParameter(PARAMETER.SS_IndoorMusicIndex));
+        assertEquals(9, SystemSettings.gBell4Volume);
+        assertEquals("12######", gsf.GetParameter(PARAMETER.SS_CallRange03));
     }
 
     @Test
