@@ -1,4 +1,4 @@
-package CMS;
+package com.drasazo.pma6000;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.drasazo.pma6000.SystemSettings;
+import CMS.HttpDownloadBridge;
+import CMS.HttpUploadBridge;
+import CMS.TcpClientBridge;
+import CMS.TcpServer;
+import CMS.TcpServerBridge;
+import CMS.UdpClientBridge;
+import CMS.UdpClientThread;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -27,11 +33,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.cms.CmsBroadcaster;
 import stubs.cms.CmsServer;
 
-/** The panel's CMS jobs, through its bridges, against the CMS stand-in on 127.0.0.1. */
+/** The panel's CMS jobs, through its bridges and GlobalShareFunction's handlers, against the CMS stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsJobsTest {
     static final String APP_DIR = "/data/data/com.drasazo.pma6000";
@@ -39,9 +46,11 @@ public class CmsJobsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     File cmsData;
     CmsServer cms;
+    final GlobalShareFunction gsf = new GlobalShareFunction();
 
     @Before
     public void startCms() throws Exception {
+        GlobalShareFunction.SetGlobalShareFunctionContext(RuntimeEnvironment.getApplication());
         new File(APP_DIR).mkdirs();
         cmsData = tmp.newFolder("cms");
         cms = new CmsServer(cmsData, 0);
@@ -86,22 +95,25 @@ public class CmsJobsTest {
     }
 
     @Test
-    public void cmsAddressBroadcastReachesThePanel() throws Exception {
+    public void cmsAddressBroadcastSetsTheCmsAddress() throws Exception {
+        SystemSettings.gCmsUrl = "";
+        SystemSettings.gCmsIP = "";
         UdpClientBridge bridge = new UdpClientBridge();
         UdpClientThread udp = new UdpClientThread(UdpClientBridge.getReceiveUdpClientBridgeMsgHandler());
         try {
             new CmsBroadcaster("127.0.0.1").sendCmsAddress(cms.url(), "127.0.0.1");
             assertTrue(waitFor(() -> bridge.RecvUdpClientBridgeData() && UdpClientBridge.UdpClientBridge_cmdId == 501));
-            JSONObject data = new JSONObject(UdpClientBridge.UdpClientBridge_data);
-            assertEquals(cms.url(), data.getString("url"));
-            assertEquals("127.0.0.1", data.getString("ip"));
+            assertTrue(gsf.parse_UDP_CMS_Address_CmdId(UdpClientBridge.UdpClientBridge_data));
+            assertEquals(cms.url(), SystemSettings.gCmsUrl);
+            assertEquals("127.0.0.1", SystemSettings.gCmsIP);
+            assertEquals(cms.url(), gsf.GetParameter(SystemSettings.PARAMETER.SS_CmsUrl));
         } finally {
             udp.onDestroy();
         }
     }
 
     @Test
-    public void ipTableDownloadWritesTheTable() throws Exception {
+    public void ipTableDownloadWritesTheTableAndTheAppReadsIt() throws Exception {
         String table = "{\"iptable\":[\"210;2;00000001;1;127.0.0.1;-\",\"270;3;00000000;1;127.0.0.1;-\"]}";
         write(new File(cmsData, "ipTable"), table);
         SystemSettings.gCmsUrl = cms.url();
@@ -114,7 +126,13 @@ public class CmsJobsTest {
         assertTrue(waitFor(() -> bridge.RecvHttpDownloadBridgeData() && HttpDownloadBridge.HttpDownloadBridge_cmdId == 602));
         assertEquals("true", HttpDownloadBridge.HttpDownloadBridge_retData);
         assertEquals(table, new String(Files.readAllBytes(new File(dest).toPath()), StandardCharsets.UTF_8));
-        new File(dest).delete();
+
+        assertTrue(gsf.parse_HTTP_Download_ipTable_CmdId());
+        assertEquals(2, SystemSettings.sipIpTableRecords.size());
+        assertEquals("270", SystemSettings.sipIpTableRecords.get(1).getModelID());
+        assertEquals("127.0.0.1", SystemSettings.sipIpTableRecords.get(1).getIP());
+        assertEquals(table, SystemSettings.loadJSONFromFileUTF8(APP_DIR + "/IPTABLE"));
+        assertFalse(new File(dest).exists());
     }
 
     @Test
@@ -165,7 +183,10 @@ public class CmsJobsTest {
             String set = "{\"configName\":\"General\",\"content\":\"{\\\"HomePage\\\":{\\\"Backlight\\\":\\\"5\\\"}}\"}";
             assertTrue(askPanel("{\"action\":\"setConfig\",\"data\":" + set + "}").getBoolean("success"));
             assertTrue(waitFor(() -> bridge.RecvTcpServerBridgeData() && TcpServerBridge.TcpServerBridge_cmdId == 403));
-            assertEquals("General", new JSONObject(TcpServerBridge.TcpServerBridge_data).getString("configName"));
+            assertTrue(gsf.parse_TCP_setConfig_CmdId(new TcpClientBridge(), TcpServerBridge.TcpServerBridge_data, new HttpDownloadBridge()));
+            assertEquals(5, SystemSettings.gBacklight);
+            got = askPanel("{\"action\":\"getConfig\",\"data\":{\"configName\":\"General\"}}");
+            assertEquals("5", got.getJSONObject("data").getJSONObject("content").getJSONObject("HomePage").getString("Backlight"));
         } finally {
             server.onDestroy();
         }
@@ -180,10 +201,12 @@ public class CmsJobsTest {
         TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"00A1B2C3\"}");
         assertTrue(waitFor(() -> bridge.RecvTcpClientBridgeData() && TcpClientBridge.TcpClientBridge_cmdId == 408));
         assertEquals("true", TcpClientBridge.TcpClientBridge_success);
-        assertEquals("A", new JSONObject(TcpClientBridge.TcpClientBridge_retData).getString("result"));
+        assertTrue(gsf.parse_TCP_cardPass_CmdId(TcpClientBridge.TcpClientBridge_retData));
+        assertEquals("A", SystemSettings.gCardNoResult);
 
         TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"FFFFFFFF\"}");
         assertTrue(waitFor(() -> bridge.RecvTcpClientBridgeData() && TcpClientBridge.TcpClientBridge_cmdId == 408));
-        assertEquals("R", new JSONObject(TcpClientBridge.TcpClientBridge_retData).getString("result"));
+        assertFalse(gsf.parse_TCP_cardPass_CmdId(TcpClientBridge.TcpClientBridge_retData));
+        assertEquals("R", SystemSettings.gCardNoResult);
     }
 }
