@@ -355,6 +355,13 @@ public class MainActivity extends Activity{
 		getFragmentManager().beginTransaction().replace(R.id.RelativeMainFrameLayoutType1, fragment).commit();
 	}
 	
+	/** Rebuilds the records page on screen (111-114) from the records as they are now. */
+	public void MainActivity_RECORDS_REFRESH_PROC(){
+		if((shownActionId > 110) && (shownFragment instanceof MainKeypadListFragment)){
+			((MainKeypadListFragment)shownFragment).addListView();
+		}
+	}
+	
 	/** Marks the menu row of the shown page (row ids as in MainFunctionsAdapter) and clears the others. */
 	public void MainActivity_MARK_PROC(){
 		int rowId;
@@ -535,10 +542,13 @@ public class MainActivity extends Activity{
 				}
 				
 				switch(escapeAction){				
+					case EVENT_MainActivity:
+						MainActivity_RECORDS_REFRESH_PROC();//calls write their records while the call screen is up
+						break;
+						
 					case EVENT_NULL:
 					case EVENT_EXIT:
 					case EVENT_SWAP:
-					case EVENT_MainActivity:
 						break;
 						
 					case EVENT_TIMEOUT:
@@ -1556,7 +1566,8 @@ public class MainActivity extends Activity{
 				case 401:{//alarm event
 					if(gsf.parse_ALARM_CMD_TCP_alarmEvent_CmdId(getEhomePrs(), security_prs, true, TcpManagerAlarmServerBridge.TcpManagerAlarmServerBridge_data) == true){
 						SystemSettings.SS_MainActivity_HomeNewAlarm = gsf.AlarmRecordsDB_GetUncheckRecords();
-						showHomeSubBtnItemTile(homeSubBtnItem);//issue-11 hook: refresh the alarm page when it is shown
+						showHomeSubBtnItemTile(homeSubBtnItem);
+						MainActivity_RECORDS_REFRESH_PROC();
 					}	
 			    	}
 			    	break;
@@ -1876,18 +1887,65 @@ public class MainActivity extends Activity{
 					MainActivity_SHOW_FRAGMENT(new MainG15Fragment(), 115);
 					break;
 					
-				case 2://neighbours						(MainG2Fragment)
-				case 3://system door phones				(MainG3Fragment)
-				case 4://management stations			(MainG4Fragment)
-				case 5://monitor						(MainG5Fragment)
-				case 6://direct dial out				(MainG6x)
-				case 111://alarm records				(MainG11Fragment)
-				case 112://answered call records		(MainG12Fragment)
-				case 113://missed call records			(MainG13Fragment)
-				case 114://call out records				(MainG14Fragment)
-					//pages of the missing list fragments (issue 11)
-					MainActivity_MARK_PROC();
-					SystemSettings.gFragment = true;
+				case 2://neighbours
+					showHomeSubBtnItemTile(0);
+					MainActivity_SHOW_FRAGMENT(new MainG2Fragment(), 2);
+					break;
+					
+				case 3://system door phones
+					showHomeSubBtnItemTile(0);
+					MainActivity_SHOW_FRAGMENT(new MainG3Fragment(), 3);
+					break;
+					
+				case 4://management stations
+					showHomeSubBtnItemTile(0);
+					MainActivity_SHOW_FRAGMENT(new MainG4Fragment(), 4);
+					break;
+					
+				case 5://monitor
+					showHomeSubBtnItemTile(0);
+					MainActivity_SHOW_FRAGMENT(new MainG5Fragment(), 5);
+					break;
+					
+				case 6://direct dial out
+				case 61://direct dial out: indoor units
+					showHomeSubBtnItemTile(0);
+					MainActivity_SHOW_FRAGMENT(new MainG61Fragment(), 6);
+					break;
+					
+				case 62://direct dial out: door stations
+					showHomeSubBtnItemTile(0);
+					MainActivity_SHOW_FRAGMENT(new MainG62Fragment(), 6);
+					break;
+					
+				case 63://direct dial out: management stations
+					showHomeSubBtnItemTile(0);
+					MainActivity_SHOW_FRAGMENT(new MainG63Fragment(), 6);
+					break;
+					
+				case 64://direct dial out: monitors
+					showHomeSubBtnItemTile(0);
+					MainActivity_SHOW_FRAGMENT(new MainG64Fragment(), 6);
+					break;
+					
+				case 111://alarm records
+					showHomeSubBtnItemTile(1);
+					MainActivity_SHOW_FRAGMENT(new MainG11Fragment(), 111);
+					break;
+					
+				case 112://answered call records
+					showHomeSubBtnItemTile(2);
+					MainActivity_SHOW_FRAGMENT(new MainG12Fragment(), 112);
+					break;
+					
+				case 113://missed call records
+					showHomeSubBtnItemTile(3);
+					MainActivity_SHOW_FRAGMENT(new MainG13Fragment(), 113);
+					break;
+					
+				case 114://call out records
+					showHomeSubBtnItemTile(4);
+					MainActivity_SHOW_FRAGMENT(new MainG14Fragment(), 114);
 					break;
 					
 				case 9://open door
