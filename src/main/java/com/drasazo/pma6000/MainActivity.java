@@ -11,17 +11,20 @@ import CMS.HttpDownloadBridge;
 import CMS.HttpUploadBridge;
 import CMS.HttpUploadJsonBridge;
 import CMS.TcpClientBridge;
+import CMS.TcpClientThread;
 import CMS.TcpServerBridge;
 import CMS.UdpClientBridge;
 import CMS.UdpProxyServerBridge;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
@@ -35,7 +38,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,6 +55,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.drasazo.pma6000.SystemSettings.ESCAPE_ACTION;
 import com.drasazo.pma6000.SystemSettings.ESCAPE_CLASS;
@@ -688,13 +697,395 @@ public class MainActivity extends Activity{
     	MainActivity_UI_REFRESH_PROC();
     }
     
-    /** Asks which neighbour gets the text message content (the actions issue fills this in). */
+    /** Asks which neighbour gets the text message content: a dialog listing the indoor units of this unit's zones. */
     public void NewTextToIndoor(String content){
     	textToContent = content;
+    	
+    	List<MainG10FilterKbonFragmentDataObject> neighbours = new ArrayList<MainG10FilterKbonFragmentDataObject>();
+    	int n = 1;
+    	for(int zone = 1; zone <= SystemSettings.gZoneBuildingCount; zone++){
+    		for(int k = 1; k < 1000; k++){
+    			String ID = gsf.GetParameterZoneBuilding("IndoorCallid_" + SystemSettings.pad3(k), "empty", zone);
+    			if(ID.compareTo("empty") == 0) break;
+    			if(ID.compareTo(SystemSettings.machineID) == 0) continue;
+    			neighbours.add(new MainG10FilterKbonFragmentDataObject(n++, SystemSettings.packGroupRuleFormatX(SystemSettings.groupRuleID, SystemSettings.groupRuleFormat, ID), ID, "0", "230", "0"));
+    		}
+    	}
+    	
+    	View view = getLayoutInflater().inflate(R.layout.activity_new_text, null);
+    	((ListView)view.findViewById(R.id.indoor_select_listview)).setAdapter(new MainG10FilterKbonTransferAdapter(this, neighbours));
+    	MainActivity_DIALOG_PROC(new AlertDialog.Builder(this).setView(view).setNegativeButton(android.R.string.cancel, null));
     }
     
-    /** Sends textToContent to textToID (the actions issue fills this in). */
+    /** Sends textToContent to the neighbour textToID and records it. */
     public void NewTextToUpdateIndoor(){
+    	MainActivity_DIALOG_CLOSE();
+    	MainActivity_TEXT_SEND(textToID, 1);
+    }
+    
+    /**
+     * Queues the text for the gateway (pushCommunityNotify, action 703; each 703 reply sends the next queued one), sends it
+     * at once when nothing else waits, and records it: type 0 to all, 1 to the neighbour ID.
+     */
+    void MainActivity_TEXT_SEND(String ID, int type){
+    	String body = "{}";
+    	try{
+    		body = new JSONObject().put("ID", ID).put("FromID", SystemSettings.machineID).put("FromSubID", String.valueOf(SystemSettings.machineSubID))
+    				.put("Content", textToContent).toString();
+    	}
+    	catch(JSONException e){
+    		Log.e(tag, e.toString());
+    	}
+    	SystemSettings.textPushData.add(new TextPushData(ID, body));
+    	if(SystemSettings.textPushData.size() == 1){
+    		HttpUploadJsonBridge.SendHttpUploadJsonBridgeMsg(
+    				703, "textPushData", 
+    				"http://" + SystemSettings.gIot_manager_IP + ":8008" + "/cloud/pushCommunityNotify",
+    				SystemSettings.textPushData.get(0).getID(), 
+    				SystemSettings.textPushData.get(0).getContent());
+    		SystemSettings.textPushData.remove(0);
+    	}
+    	gsf.TextRecordsDB_Add(type, textToContent, ID);
+    }
+    
+    /*-----------------------------------------------------------------------------------------------------------------------------*/
+    /** The actions Timer03 hands on beyond showing a page: open door, settings, maintenance, video memos, texts. */
+    public void MainActivity_ACTION_PROC(int actionId){
+    	SystemSettings.gFragment = true;
+    	
+    	switch(actionId){
+    		case 9://open door: pulse the door relay
+    			security_prs.open_door();
+    			break;
+    			
+    		case 101://language: the Locale gLanguage names, and the page rebuilt in it
+    			onCmsAction101();
+    			MainActivity_SETTINGS_REFRESH();
+    			break;
+    			
+    		case 104://backlight
+    			MainActivity_BACKLIGHT_PROC();
+    			break;
+    			
+    		case 106://time format
+    			MainActivity_UI_REFRESH_PROC();
+    			break;
+    			
+    		case 122://the management station incoming calls are forwarded to
+    			MainActivity_MANAGER_DIALOG();
+    			break;
+    			
+    		//-----edits: each opens its verify dialog; the confirm hands the field on as action id*10 (Timer03 again)
+    		case 203:{//machine ID, CustomKeyboardType5 (its confirm gives 2030)
+    			View view = MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_machineid, R.id.main_verify_machineid_edit, 0, SystemSettings.machineID, 0);
+    			new CustomKeyboardType5(this, getApplicationContext(), view, R.id.main_verify_machineid_keyboardviewtype5, R.xml.hexkbd_type5).registerEditText(R.id.main_verify_machineid_edit);
+    			}
+    			break;
+    			
+    		case 302:{//manager password, CustomKeyboardType51 (its confirm gives 3020)
+    			View view = MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_managerpassword, R.id.main_verify_managerpassword_edit, 0, SystemSettings.gManagerPassword, 0);
+    			new CustomKeyboardType51(this, getApplicationContext(), view, R.id.main_verify_managerpassword_keyboardviewtype5, R.xml.hexkbd_type5).registerEditText(R.id.main_verify_managerpassword_edit);
+    			}
+    			break;
+    			
+    		case 204://machine sub ID
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_machinesubid, R.id.main_verify_machinesubid_edit, R.id.main_verify_machinesubid_keyboardviewtype3, String.valueOf(SystemSettings.machineSubID), 2040);
+    			break;
+    		case 206://group rule format
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_groupruleformat, R.id.main_verify_groupruleformat_edit, R.id.main_verify_groupruleformat_keyboardviewtype6, SystemSettings.groupRuleFormat, 2060);
+    			break;
+    		case 207://report group
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_reportgroup, R.id.main_verify_reportgroup_edit, R.id.main_verify_reportgroup_keyboardviewtype3, SystemSettings.reportGroup, 2070);
+    			break;
+    		case 208://report ID
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_reportid, R.id.main_verify_reportid_edit, R.id.main_verify_reportid_keyboardviewtype3, SystemSettings.reportID, 2080);
+    			break;
+    		case 215://CMS IP
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_cmsip, R.id.main_verify_cmsip_edit, R.id.main_verify_cmsip_keyboardviewtype7, SystemSettings.gCmsIP, 2150);
+    			break;
+    		case 232://static IP
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_ip, R.id.main_verify_ip_edit, R.id.main_verify_ip_keyboardviewtype8, SystemSettings.static_IP, 2320);
+    			break;
+    		case 233://static mask
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_mask, R.id.main_verify_mask_edit, R.id.main_verify_mask_keyboardviewtype9, SystemSettings.static_Mask, 2330);
+    			break;
+    		case 234://static gateway
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_gateway, R.id.main_verify_gateway_edit, R.id.main_verify_gateway_keyboardviewtype10, SystemSettings.static_Gateway, 2340);
+    			break;
+    		case 235://static DNS 1
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_dns1, R.id.main_verify_dns1_edit, R.id.main_verify_dns1_keyboardviewtype11, SystemSettings.static_DNS1, 2350);
+    			break;
+    		case 236://static DNS 2
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_dns2, R.id.main_verify_dns2_edit, R.id.main_verify_dns2_keyboardviewtype12, SystemSettings.static_DNS2, 2360);
+    			break;
+    		case 252://IoT manager IP
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_iotmanagerip, R.id.main_verify_iotmanagerip_edit, R.id.main_verify_iotmanagerip_keyboardviewtype71, SystemSettings.gIot_manager_IP, 2520);
+    			break;
+    		case 253://IoT manager ID
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_iotmanager_id, R.id.main_verify_iotmanager_id_edit, R.id.main_verify_iotmanager_id_keyboardviewtype52, SystemSettings.gIot_manager_ID, 2530);
+    			break;
+    		case 254://IoT manager sub ID
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_iotmanager_subid, R.id.main_verify_iotmanager_subid_edit, R.id.main_verify_iotmanager_subid_keyboardviewtype35, SystemSettings.gIot_manager_SubID, 2540);
+    			break;
+    		case 304://call range SS_MainActivity_IdIndex
+    			MainActivity_VERIFY_DIALOG(R.layout.activity_main_verify_callrange, R.id.main_verify_callrange_edit, R.id.main_verify_callrange_keyboardviewtype4, SystemSettings.gCallRange[SystemSettings.SS_MainActivity_IdIndex], 3040);
+    			break;
+    			
+    		case 2030: case 2040: case 2060: case 2070: case 2080: case 2150: case 2320: case 2330: case 2340: case 2350: case 2360:
+    		case 2520: case 2530: case 2540: case 3020: case 3040:
+    			MainActivity_DIALOG_CLOSE();
+    			MainActivity_SAVE_PROC(actionId / 10, SystemSettings.SS_MainActivity_Edit);
+    			MainActivity_SETTINGS_REFRESH();
+    			break;
+    			
+    		case 237://apply the static IP settings
+    			StaticIPSetter.saveEthInfoFromStatic(getContentResolver(), SystemSettings.static_IP, SystemSettings.static_Mask, 
+    					SystemSettings.static_Gateway, SystemSettings.static_DNS1, SystemSettings.static_DNS2);
+    			StaticIPSetter.restartEthernet();
+    			break;
+    			
+    		//-----maintenance
+    		case 801://firmware update check
+    			HttpDownloadBridge.SendHttpDownloadBridgeMsg(608, "fwList", "/data/data/com.drasazo.pma6000/xFWLIST");
+    			break;
+    		case 802://SIP library update check
+    			HttpDownloadBridge.SendHttpDownloadBridgeMsg(606, "sipLib", "/data/data/com.drasazo.pma6000/xSIPLIB");
+    			break;
+    		case 803://boot service update check
+    			HttpDownloadBridge.SendHttpDownloadBridgeMsg(611, "bootStartService", "/data/data/com.drasazo.pma6000/xBOOTSTARTSERVICE");
+    			break;
+    		case 807://export the contact lists to the SD card
+    			MainActivity_DONE_TOAST(gsf.ExportManager() & gsf.ExportMonitor() & gsf.ExportSysdoorphone() & gsf.ExportEmergency() & gsf.ExportIPCamLink());
+    			break;
+    		case 808://import the contact lists from the SD card
+    			MainActivity_DONE_TOAST(gsf.ImportManager() | gsf.ImportMonitor() | gsf.ImportSysdoorphone() | gsf.ImportEmergency() | gsf.ImportIPCamLink());
+    			SystemSettings.gManagerCount = gsf.GetManagerCount();
+    			SystemSettings.gSysDoorPhoneCount = gsf.GetSysDoorPhoneCount();
+    			SystemSettings.gMonitorCount = gsf.GetMonitorCount();
+    			SystemSettings.gEmergency = gsf.GetEmergencyCount();
+    			SystemSettings.gSysDoorPhoneAllCount = gsf.GetSysDoorPhoneAllCount();
+    			SystemSettings.gIPCamLinkCount = gsf.GetIPCamLinkCount();
+    			MainActivity_SETTINGS_REFRESH();
+    			break;
+    		case 809://save the parameters
+    			gsf.BackParameterOnly();
+    			MainActivity_DONE_TOAST(true);
+    			break;
+    		case 810://back up the system settings and tables to the SD card
+    			MainActivity_DONE_TOAST(gsf.ExportSystemBlock() & gsf.ExportIPTable() & gsf.ExportPmaTable());
+    			break;
+    		case 811://restore them from the SD card, then restart to load them
+    			if(gsf.ImportSystemBlock() | gsf.ImportIPTable() | gsf.ImportPmaTable()){
+    				gsf.parse_TCP_reboot_CmdId();
+    				gsf.excuteSuCMD("reboot -p");
+    			}
+    			else{
+    				MainActivity_DONE_TOAST(false);
+    			}
+    			break;
+    		case 8210://send this unit's clock to the PMA-table hosts now
+    			onAction8210();
+    			break;
+    			
+    		//-----video memos
+    		case 712://delete folder SS_Memo_FullFolderName after a confirm
+    			MainActivity_CONFIRM_DIALOG(R.string.MemoPlaybackFragment_Txt05, new DialogInterface.OnClickListener(){
+    				@Override
+    				public void onClick(DialogInterface dialog, int which){
+    					SystemSettings.deleteFolder(SystemSettings.SS_Memo_FullFolderName);
+    					if(shownFragment instanceof MainG71Fragment) ((MainG71Fragment)shownFragment).updateListView();
+    				}
+    			});
+    			break;
+    		case 722://delete file SS_Memo_FullFileName after a confirm
+    			MainActivity_CONFIRM_DIALOG(R.string.MemoPlaybackFragment_Txt04, new DialogInterface.OnClickListener(){
+    				@Override
+    				public void onClick(DialogInterface dialog, int which){
+    					SystemSettings.deleteFile(SystemSettings.SS_Memo_FullFileName);
+    					if(shownFragment instanceof MainG72Fragment) ((MainG72Fragment)shownFragment).updateListView();
+    				}
+    			});
+    			break;
+    		case 723://play memoVideoRecords[SS_Memo_FileIndex]
+    			MainActivity_NEXT_ACTIVITY(ESCAPE_ACTION.EVENT_MemoPlaybackActivity);
+    			break;
+    			
+    		//-----text messages
+    		case 702://a global message to all
+    			MainActivity_TEXT_SEND("", 0);
+    			break;
+    			
+    		default://84 and the maintenance ids without a row (804-806, 812, 999): nothing shows what they are for
+    			Log.d(tag, "no action for " + actionId);
+    			break;
+    	}
+    }
+    
+    /** Saves an edited value through GlobalShareFunction's setters, as the CMS configuration saves the same settings. */
+    void MainActivity_SAVE_PROC(int editId, String value){
+    	try{
+    		switch(editId){
+    			case 203:
+    				gsf.SetParameter(PARAMETER.SS_MachineID, value);
+    				SystemSettings.machineID = gsf.GetParameter(PARAMETER.SS_MachineID);
+    				gsf.WriteDeviceParameter();
+    				VDPMsg.SetCnfgJson("/", SystemSettings.Security_GetRoot());
+    				break;
+    			case 204:
+    				SystemSettings.machineSubID = Integer.valueOf(value).intValue();
+    				gsf.SetParameter(PARAMETER.SS_MachineSubID, SystemSettings.pad3(SystemSettings.machineSubID));
+    				gsf.WriteDeviceParameter();
+    				VDPMsg.SetCnfgJson("/", SystemSettings.Security_GetRoot());
+    				break;
+    			case 206:
+    				gsf.SetParameter(PARAMETER.SS_GroupRuleFormat, value);
+    				SystemSettings.groupRuleFormat = gsf.GetParameter(PARAMETER.SS_GroupRuleFormat);
+    				break;
+    			case 207:
+    				gsf.SetParameter(PARAMETER.SS_ReportGroup, value);
+    				SystemSettings.reportGroup = value;
+    				break;
+    			case 208:
+    				gsf.SetParameter(PARAMETER.SS_ReportID, value);
+    				SystemSettings.reportID = value;
+    				break;
+    			case 215:
+    				SystemSettings.gCmsIP = value;
+    				gsf.SetParameter(PARAMETER.SS_CmsIP, value);
+    				gsf.WriteDeviceParameter();
+    				break;
+    			case 232: SystemSettings.static_IP = value; break;//kept until 237 applies them
+    			case 233: SystemSettings.static_Mask = value; break;
+    			case 234: SystemSettings.static_Gateway = value; break;
+    			case 235: SystemSettings.static_DNS1 = value; break;
+    			case 236: SystemSettings.static_DNS2 = value; break;
+    			case 252:
+    				SystemSettings.gIot_manager_IP = value;
+    				break;
+    			case 253:
+    			case 254:
+    				gsf.SetParameter((editId == 253) ? PARAMETER.SS_Iot_manager_ID : PARAMETER.SS_Iot_manager_SubID, value);
+    				SystemSettings.gIot_manager_ID = gsf.GetParameter(PARAMETER.SS_Iot_manager_ID);
+    				SystemSettings.gIot_manager_SubID = gsf.GetParameter(PARAMETER.SS_Iot_manager_SubID);
+    				SystemSettings.gIot_manager_IP = gsf.SipIpTableRecordsDB_GetIP("270", "3", SystemSettings.gIot_manager_ID, SystemSettings.gIot_manager_SubID);
+    				break;
+    			case 302:
+    				SystemSettings.gManagerPassword = value;
+    				gsf.SetParameter(PARAMETER.SS_ManagerPassword, value);
+    				break;
+    			case 304:
+    				SystemSettings.gCallRange[SystemSettings.SS_MainActivity_IdIndex] = value;
+    				gsf.SetParameter(PARAMETER.valueOf(String.format("SS_CallRange%02d", SystemSettings.SS_MainActivity_IdIndex + 1)), value);
+    				break;
+    		}
+    	}
+    	catch(Exception e){//a sub ID that is no number: nothing saved
+    		Log.e(tag, "MainActivity_SAVE_PROC " + editId + ": " + e.toString());
+    	}
+    }
+    
+    /**
+     * Opens an edit's verify dialog with the field set to value. With a saveActionId the dialog's own confirm hands the
+     * field on (its keyboard view stays hidden); without one a keyboard class takes the keys.
+     */
+    View MainActivity_VERIFY_DIALOG(int layoutId, int editId, int keyboardViewId, String value, final int saveActionId){
+    	View view = getLayoutInflater().inflate(layoutId, null);
+    	final EditText edit = (EditText)view.findViewById(editId);
+    	edit.setText(value);
+    	
+    	AlertDialog.Builder builder = new AlertDialog.Builder(this).setView(view).setNegativeButton(android.R.string.cancel, null);
+    	if(saveActionId != 0){
+    		view.findViewById(keyboardViewId).setVisibility(View.GONE);
+    		builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
+    			@Override
+    			public void onClick(DialogInterface dialog, int which){
+    				SystemSettings.SS_MainActivity_ActionId = saveActionId;
+    				TimerService.onTimer03Set(1);
+    				SystemSettings.SS_MainActivity_Edit = edit.getText().toString();
+    			}
+    		});
+    	}
+    	MainActivity_DIALOG_PROC(builder);
+    	return view;
+    }
+    
+    /** Lists the management stations; the one chosen takes the incoming calls forwarded to another manager. */
+    void MainActivity_MANAGER_DIALOG(){
+    	List<String> names = new ArrayList<String>();
+    	for(ManagerDataObject manager : SystemSettings.managerRecords){
+    		names.add(manager.getName());
+    	}
+    	View view = getLayoutInflater().inflate(R.layout.alias_name_listview, null);
+    	ListView listView = (ListView)view.findViewById(R.id.aliasNamelistView);
+    	listView.setAdapter(new ArrayAdapter<String>(this, R.layout.alias_name_listview_item, names));
+    	listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+    		@Override
+    		public void onItemClick(AdapterView<?> parent, View v, int position, long id){
+    			Effects.getInstance().playSound(1);
+    			SystemSettings.gIncomingCall2OtherManagerIndex = position;
+    			gsf.SetParameter(PARAMETER.SS_IncomingCall2OtherManagerIndex, String.valueOf(position));
+    			MainActivity_DIALOG_CLOSE();
+    			MainActivity_SETTINGS_REFRESH();
+    		}
+    	});
+    	MainActivity_DIALOG_PROC(new AlertDialog.Builder(this).setView(view).setNegativeButton(android.R.string.cancel, null));
+    }
+    
+    void MainActivity_CONFIRM_DIALOG(int messageId, DialogInterface.OnClickListener confirm){
+    	MainActivity_DIALOG_PROC(new AlertDialog.Builder(this).setMessage(messageId)
+    			.setPositiveButton(android.R.string.ok, confirm).setNegativeButton(android.R.string.cancel, null));
+    }
+    
+    /** Shows the dialog as mainDialog; Timer07 closes it when left open. */
+    void MainActivity_DIALOG_PROC(AlertDialog.Builder builder){
+    	MainActivity_DIALOG_CLOSE();
+    	mainDialog = builder.show();
+    	TimerService.onTimer07Set(TimerService.DIALOG_TIMER_OUT_VALUE);
+    }
+    
+    void MainActivity_DIALOG_CLOSE(){
+    	if((mainDialog != null) && mainDialog.isShowing()){
+    		mainDialog.dismiss();
+    	}
+    	mainDialog = null;
+    }
+    
+    /** Rebuilds the settings page shown, so its rows show the values as saved. */
+    void MainActivity_SETTINGS_REFRESH(){
+    	if(shownActionId == 82){
+    		MainActivity_SHOW_FRAGMENT(new MainG82Fragment(), 82);
+    	}
+    	else if(shownActionId == 83){
+    		MainActivity_SHOW_FRAGMENT(new MainG83Fragment(), 83);
+    	}
+    }
+    
+    void MainActivity_DONE_TOAST(boolean done){
+    	CustomToast.showToast(getApplicationContext(), getResources().getString(done ? R.string.SettingsFragment_Txt04 : R.string.MemoPlaybackFragment_Txt03), 4000);
+    }
+    
+    /** Sends this unit's clock (CMS-Time) to the broadcast proxy of every PMA-table host, as the global timer does at 0/20/40 min. */
+    void onAction8210(){
+    	Calendar cal = Calendar.getInstance();
+    	String SysDateTime = SystemSettings.pad4(cal.get(Calendar.YEAR)) + "/" + SystemSettings.pad2(cal.get(Calendar.MONTH)+1) + "/" + SystemSettings.pad2(cal.get(Calendar.DAY_OF_MONTH)) + " " + 
+    			SystemSettings.pad2(cal.get(Calendar.HOUR_OF_DAY)) + ":" + SystemSettings.pad2(cal.get(Calendar.MINUTE)) + ":" + SystemSettings.pad2(cal.get(Calendar.SECOND));
+    	
+    	for(PmaTableRecord host : SystemSettings.pmaTableRecords){
+    		if((host.getBroadcastAddress() != null) && (host.getBroadcastAddress().length() != 0)){
+    			String data = "{"+
+    					"\"broadcastAddress\":\""+host.getBroadcastAddress()+"\","+
+    					"\"content\":{"+
+    					"\"action\":\"" + "CMS-Time" + "\","+
+    					"\"serial\":\"" + SystemSettings.gSerial + "\","+
+    					"\"data\":\"" + SysDateTime + "\""+
+    					"}"+
+    					"}";
+    			Log.e("onAction8210()", "data = " + data);
+    			
+    			SystemSettings.gSerial++;
+    			new TcpClientThread(host.getIP(), 432, "broadcastProxy", data);
+    		}
+    	}
     }
     
     public void setSystemDate(String datetime){
@@ -1949,7 +2340,7 @@ public class MainActivity extends Activity{
 					break;
 					
 				case 9://open door
-					//(issue 12)
+					MainActivity_ACTION_PROC(9);
 					break;
 					
 				case 12://call back an answered call
@@ -1963,8 +2354,8 @@ public class MainActivity extends Activity{
 					SystemSettings.gFragment = true;
 					break;
 					
-				default://settings edits, dialogs, memo actions and maintenance (issue 12)
-					SystemSettings.gFragment = true;
+				default://settings edits, dialogs, memo actions and maintenance
+					MainActivity_ACTION_PROC(SystemSettings.SS_MainActivity_ActionId);
 					break;
 			}
 		}
