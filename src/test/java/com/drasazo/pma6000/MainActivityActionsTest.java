@@ -1,0 +1,258 @@
+package com.drasazo.pma6000;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.drasazo.pma6000.SystemSettings.PARAMETER;
+
+import stubs.gateway.GatewayServer;
+
+/**
+ * What the home screen does with the actions its pages hand it through timer 03: a settings edit
+ * through its verify dialog, the settings password, video memos, a text to a neighbour and the
+ * open-door button. The app is booted as a device boots it; the timer services tick for real.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityActionsTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private Application app;
+    private DeviceHost host;
+    private MainActivity home;
+
+    @Before
+    public void bootToHome() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        host = new DeviceHost(app);
+        host.start();
+        new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Robolectric.buildActivity(LoaderActivity.class, host.nextStarted(0)).setup();
+        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, host.nextStarted(0)).setup();
+        Intent main = host.nextStarted(30000);
+        assertNotNull("LogoActivity never started MainActivity", main);
+        logo.pause();//under the home screen, as on the device
+        home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    @After
+    public void stopHost() {
+        host.stop();
+    }
+
+    /** Runs the app until done, the clock of delayed messages moving on with it. */
+    private static boolean waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return done.getAsBoolean();
+    }
+
+    private Object page() {
+        return home.getFragmentManager().findFragmentById(R.id.RelativeMainFrameLayoutType1);
+    }
+
+    /** The row view of a list, bound by its adapter as the list would. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps the function-menu button of row rowId (2..10) and lets timer 03 act. */
+    private void tapMenu(int rowId) throws InterruptedException {
+        ListView menu = (ListView) home.findViewById(R.id.activity_main_funtcions_listView);
+        for (int position = 0; position < menu.getAdapter().getCount(); position++) {
+            if (((MainFunctionsDataObject) menu.getAdapter().getItem(position)).getId() == rowId) {
+                ViewGroup row = (ViewGroup) row(menu, position);
+                for (int i = 0; i < row.getChildCount(); i++) {
+                    if (row.getChildAt(i) instanceof Button && row.getChildAt(i).getVisibility() == View.VISIBLE) {
+                        row.getChildAt(i).performClick();
+                        DeviceHost.run(500);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no menu button " + rowId);
+    }
+
+    /** Types a code on the settings keypad (digits only) and confirms it. */
+    private void enterSettingsCode(String code) throws InterruptedException {
+        tapMenu(8);
+        int[] digits = {R.id.activity_main_digit_0, R.id.activity_main_digit_1, R.id.activity_main_digit_2, R.id.activity_main_digit_3,
+                R.id.activity_main_digit_4, R.id.activity_main_digit_5, R.id.activity_main_digit_6, R.id.activity_main_digit_7,
+                R.id.activity_main_digit_8, R.id.activity_main_digit_9};
+        for (char c : code.toCharArray()) {
+            home.findViewById(digits[c - '0']).performClick();
+        }
+        home.findViewById(R.id.activity_main_settings_confirm).performClick();
+        DeviceHost.run(500);
+    }
+
+    /** The position of the row with this id in the installer settings list. */
+    private static int settingsRow(ListView list, int id) {
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            if (((MainG83FragmentDataObject) list.getAdapter().getItem(position)).getId() == id) return position;
+        }
+        throw new AssertionError("no settings row " + id);
+    }
+
+    @Test
+    public void managerPasswordEditedInItsDialogIsSavedAndShown() throws Exception {
+        enterSettingsCode("9194739");
+        assertTrue(page() instanceof MainG83Fragment);
+        ListView settings = (ListView) home.findViewById(R.id.activity_main_g83_fragment_listview);
+        row(settings, settingsRow(settings, 302)).findViewById(R.id.activity_main_g83_fragment_list_row_btn).performClick();
+        DeviceHost.run(500);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.main_verify_managerpassword_edit)).setText("4321");
+        KeyboardView keyboard = (KeyboardView) dialog.findViewById(R.id.main_verify_managerpassword_keyboardviewtype5);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(55000, null);//the keyboard's confirm key
+        DeviceHost.run(500);
+
+        assertFalse(dialog.isShowing());
+        assertEquals("4321", new GlobalShareFunction().GetParameter(PARAMETER.SS_ManagerPassword));
+        settings = (ListView) home.findViewById(R.id.activity_main_g83_fragment_listview);
+        View shown = row(settings, settingsRow(settings, 302));
+        assertEquals("4321", ((TextView) shown.findViewById(R.id.activity_main_g83_fragment_list_row_content)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordKeepsTheSettingsClosed() throws Exception {
+        enterSettingsCode("1234");
+
+        assertTrue(page() instanceof MainG81Fragment);
+    }
+
+    @Test
+    public void memoFileIsListedPlayedAndDeleted() throws Exception {
+        File folder = tmp.newFolder("20240315");
+        File memo = new File(folder, "20240315_143005_230_002_00010002.mp4");
+        Files.write(memo.toPath(), new byte[] {0});
+        tapMenu(7);
+        //a folder row of the memo page (its listing needs a mounted SD card) hands the folder on
+        SystemSettings.SS_Memo_FullFolderName = folder.getPath();
+        SystemSettings.SS_MainActivity_ActionId = 711;
+        TimerService.onTimer03Set(1);
+        DeviceHost.run(500);
+
+        assertTrue(page() instanceof MainG72Fragment);
+        ListView files = (ListView) home.findViewById(R.id.activity_main_g72_fragment_listView);
+        assertEquals(1, files.getAdapter().getCount());
+        View memoRow = row(files, 0);
+        memoRow.findViewById(R.id.activity_main_g72_fragment_list_row_play).performClick();
+        Intent playback = host.nextStarted(1000);
+        assertNotNull("the memo was not played", playback);
+        assertEquals(MemoPlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(memo.getPath(), SystemSettings.memoVideoRecords.get(SystemSettings.SS_Memo_FileIndex).getFullPathName());
+
+        memoRow.findViewById(R.id.activity_main_g72_fragment_list_row_delete).performClick();
+        DeviceHost.run(500);
+        assertTrue("deleted before the confirm", memo.exists());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceHost.run(200);
+
+        assertFalse(memo.exists());
+        assertEquals(0, ((ListView) home.findViewById(R.id.activity_main_g72_fragment_listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void textToANeighbourReachesTheGatewayAndTheTextLog() throws Exception {
+        File data = tmp.newFolder("gateway");
+        GatewayServer gateway = new GatewayServer(data, GatewayServer.PORT);
+        try {
+            SystemSettings.gIot_manager_IP = DeviceHost.PEER;
+            app.getSharedPreferences("ZoneBuilding001", Context.MODE_PRIVATE).edit()
+                    .putString("IndoorCallid_000", "0001####").putString("IndoorCallid_001", "00010002").commit();
+            SystemSettings.gZoneBuildingCount = 1;
+
+            tapMenu(10);
+            ListView texts = (ListView) home.findViewById(R.id.activity_main_g10_fragment_listview);
+            row(texts, 0).findViewById(R.id.activity_main_g10_fragment_list_row_btn).performClick();
+            String text = SystemSettings.cantMessageRecords.get(0).getContent();
+            ListView neighbours = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.indoor_select_listview);
+            assertEquals(1, neighbours.getAdapter().getCount());
+            row(neighbours, 0).findViewById(R.id.activity_call_transfer_list_row_kbon_bg).performClick();
+
+            File log = new File(data, "pushCommunityNotify.log");
+            assertTrue("nothing reached the gateway", waitFor(log::exists, 5000));
+            String sent = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+            assertTrue(sent, sent.contains("00010002") && sent.contains(text));
+            TextRecord recorded = home.getGSF().aTextRecords.get(0);
+            assertEquals(text, recorded.getText());
+            assertEquals("00010002", recorded.getID());
+        } finally {
+            gateway.close();
+        }
+    }
+
+    @Test
+    public void openDoorPulsesTheLockOutput() throws Exception {
+        File i2cLog = new File("target/i2c.log");
+        long start = i2cLog.length();
+
+        tapMenu(9);
+
+        assertTrue("the lock relay was not set", waitFor(() -> relay(i2cLog, start).startsWith("1"), 3000));
+        assertTrue("the lock relay was not released", waitFor(() -> relay(i2cLog, start).startsWith("10"), 12000));
+    }
+
+    /** The states the lock relay (bit 3 of the management board's outputs) took since start, repeats dropped. */
+    private static String relay(File log, long start) {
+        StringBuilder states = new StringBuilder();
+        for (String line : since(log, start).split("\n")) {
+            if (line.startsWith("pma6001 Outputs ")) {
+                char state = (Integer.parseInt(line.substring(16).trim()) & 8) != 0 ? '1' : '0';
+                if (states.length() == 0 ? state == '1' : states.charAt(states.length() - 1) != state) states.append(state);
+            }
+        }
+        return states.toString();
+    }
+
+    private static String since(File log, long start) {
+        try {
+            byte[] all = Files.readAllBytes(log.toPath());
+            return new String(all, (int) start, all.length - (int) start, StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+}
