@@ -73,6 +73,7 @@ public class ExtCommPrs extends EntryData
 	public synchronized void regTriggerNetConnect(EntryRunnable evt)
 	{
 		triggerNetConnect.add(evt);
+		if (local.connected) evt.exec(local);
 	}
 
 	private synchronized void execTriggerNetConnect()
