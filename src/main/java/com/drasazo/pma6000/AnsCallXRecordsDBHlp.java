@@ -126,7 +126,7 @@ public class AnsCallXRecordsDBHlp extends SQLiteOpenHelper{
 			int openDoorx =cursor.getInt(7);
 			int languagex = cursor.getInt(8);
 			AnsCallXRecord ansCallXRecord = new AnsCallXRecord(
-					dateTimex, typex, namex, IDx, subIDx, openDoorx, languagex);
+					dateTimex, typex, namex, IDx, subIDx, languagex, openDoorx);
 			// Adding at index 0 reverses the cursor order. The query gives no sort order, so the
 			// list is the reverse of however SQLite returns the rows.
 			ansCallXRecords.add(0, ansCallXRecord);

@@ -56,12 +56,12 @@ public class SipCallTest {
     final BlockingQueue<R1Data> r1 = new LinkedBlockingQueue<>();
 
     /** The far panel's app side: frames on its engine's command link. */
-    static class Far {
+    public static class Far {
         final Socket s;
         final BlockingQueue<String> in = new LinkedBlockingQueue<>();
         int seq = 1;
 
-        Far(int port) throws IOException {
+        public Far(int port) throws IOException {
             s = new Socket("127.0.0.1", port);
             Thread t = new Thread(() -> {
                 try {
@@ -81,7 +81,7 @@ public class SipCallTest {
             t.start();
         }
 
-        void cmd(int op, String body) throws IOException {
+        public void cmd(int op, String body) throws IOException {
             byte[] d = ("op=" + op + "\nseq=" + seq++ + "\n" + body).getBytes(StandardCharsets.UTF_8);
             byte[] f = new byte[d.length + 4];
             f[0] = 2;
@@ -93,7 +93,7 @@ public class SipCallTest {
         }
 
         /** The next event holding every given tag=value line. */
-        String await(String... lines) throws InterruptedException {
+        public String await(String... lines) throws InterruptedException {
             long end = System.currentTimeMillis() + 10000;
             for (String t; System.currentTimeMillis() < end; ) {
                 if ((t = in.poll(50, TimeUnit.MILLISECONDS)) == null) {
@@ -107,7 +107,7 @@ public class SipCallTest {
             throw new AssertionError("far panel never got " + String.join(",", lines));
         }
 
-        static String tag(String event, String name) {
+        public static String tag(String event, String name) {
             return event.split("\n" + name + "=")[1].split("\n")[0];
         }
     }

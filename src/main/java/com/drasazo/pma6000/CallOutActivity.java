@@ -1,0 +1,413 @@
+package com.drasazo.pma6000;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.util.Log;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.drasazo.pma6000.SystemSettings.ESCAPE_ACTION;
+
+import tw.drasazo.peter.Comm.CommLink;
+import tw.drasazo.peter.Comm.CommLinkPrs;
+import tw.drasazo.peter.Var.CommObj;
+
+/**
+ * Call-out and monitor screen, level 2 of the activity tree. MainActivity starts it for actions
+ * 21/31/41/51 (lists) and 12/13/14 (call back from the logs) with SystemSettings.callOut* set. It
+ * finds the station's address in the ip table (SipIpTableRecordsDB_GetCallOutListInfo), places the
+ * call with CommLinkPrs.makeCall, shows ringing and the talk time, lets the user hang up or open
+ * the door, and writes the call to the outgoing log (ACallOutXRecord) when it ends.
+ */
+public class CallOutActivity extends Activity{
+	
+	private final String tag = getClass().getName();
+	
+	private int treeLevel = 0;//use for tree level check for total Activity Class
+	
+	//class
+    private VDPMsg vdp_msg = new VDPMsg();
+    CommLinkPrs comm_link_prs = (CommLinkPrs)VDPMsg.GetPrsObj(CommLinkPrs.class);
+    private GlobalShareFunction gsf = new GlobalShareFunction();
+    
+	static TimerService timerService;
+	
+	private boolean isTimerServiceBound=false;
+	private boolean isTimerReceiverRegister=false;
+	
+	//call
+	private int line = -1;
+	private boolean connected = false;
+	private boolean closed = false;
+	private int openDoor = 0;
+	private int talkTime = 0;//seconds left
+	
+	//UI
+	private TextView countdown;
+	
+	/**
+	 * ModelID and ModelSubID of a call type as the lists and logs code it: 8 neighbour (230),
+	 * 1 system door phone (220), 7 emergency door phone (260), 2 management (210/2), 9 admin PC
+	 * (210/1), monitors 3 (250), 13 (260), 10/4/12 (240/1/2/3).
+	 */
+	static String[] getModel(int type){
+		switch(type){
+			case 1:		return new String[]{"220", "1"};
+			case 2:		return new String[]{"210", "2"};
+			case 3:		return new String[]{"250", "1"};
+			case 4:		return new String[]{"240", "2"};
+			case 7:		return new String[]{"260", "1"};
+			case 9:		return new String[]{"210", "1"};
+			case 10:	return new String[]{"240", "1"};
+			case 12:	return new String[]{"240", "3"};
+			case 13:	return new String[]{"260", "1"};
+			default:	return new String[]{"230", "1"};
+		}
+	}
+	
+	static CommObj.ModelSimple getModelSimple(int type){
+		return CommObj.ModelSimple.get(Integer.valueOf(getModel(type)[0]));
+	}
+	
+    /*-----------------------------------------------------------------------------------------------------------------------------*/    
+	public void CallOutActivity_UI_INIT_PROC(){
+		Log.d(tag, "************* CallOutActivity_UI_INIT_PROC() *************");
+		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		
+		setContentView(R.layout.activity_call_out);
+		
+		countdown = (TextView)findViewById(R.id.interconn_callout_countdown);
+		((TextView)findViewById(R.id.interconn_callout_aliasname)).setText(SystemSettings.callOutAliasName + " (" + SystemSettings.packStringToRuleFormatLen(SystemSettings.callOutID) + ")");
+		countdown.setText(getResources().getString(R.string.MainShortCutDialing));
+		
+		findViewById(R.id.interconn_callout_connect).setVisibility(View.INVISIBLE);//nothing to answer here
+		findViewById(R.id.interconn_callout_disconnect).setOnClickListener(new CallOutActivity_BTN_LISTENER());
+		findViewById(R.id.interconn_callout_door_open).setOnClickListener(new CallOutActivity_BTN_LISTENER());
+		
+		comm_link_prs.rtp_set_surface_view((SurfaceView)findViewById(R.id.surface_view));
+	}
+	
+	public void CallOutActivity_INIT_PROC(){
+    	registerTimerReceiver();
+
+		//-------------------------------------------------------
+		gsf.InitDB();//database init
+		//-------------------------------------------------------
+		CallOutActivity_UI_INIT_PROC();
+	}
+	
+	/** Looks the station up in the ip table and calls it; a station not there or a busy line ends the screen. */
+	public void CallOutActivity_CALL_PROC(){
+		String[] model = getModel(SystemSettings.callOutType);
+		List<CallOutListDataObject> dest = gsf.SipIpTableRecordsDB_GetCallOutListInfo(model[0], model[1], SystemSettings.callOutID, String.format("%d", SystemSettings.callOutSubID));
+		
+		if(dest.size() == 0){
+			CustomToast.showToast(getApplicationContext(), getResources().getString(R.string.MainShortCutDialOutNotExist), 4000);
+			CallOutActivity_EXIT_ACTIVITY(ESCAPE_ACTION.EVENT_MainActivity, 0, 0, 0, "", "", "");
+			return;
+		}
+		
+		CommLinkPrs.CallAction action;
+		switch(SystemSettings.callOutType){
+			case 3:
+			case 13:
+				action = CommLinkPrs.CallAction.SIP_MON;
+				break;
+			case 4:
+			case 10:
+			case 12:
+				action = CommLinkPrs.CallAction.RTSP_MON;
+				break;
+			default:
+				action = CommLinkPrs.CallAction.SIP_CALL;
+				break;
+		}
+		//every unit of a household rings when it has more than one
+		String ip = (dest.size() > 1) ? null : dest.get(0).getIP();
+		line = comm_link_prs.makeCall(action, getModelSimple(SystemSettings.callOutType), SystemSettings.callOutID, ip);
+		Log.d(tag, "makeCall " + action + " " + SystemSettings.callOutID + " " + ip + " = " + line);
+		
+		if(line < 0){
+			CustomToast.showToast(getApplicationContext(), getResources().getString(R.string.MainShortCutDialOutBusy), 4000);
+			CallOutActivity_EXIT_ACTIVITY(ESCAPE_ACTION.EVENT_MainActivity, 0, 0, 0, "", "", "");
+		}
+	}
+	
+	public void CallOutActivity_START_PROC(){
+    	registerTimerReceiver();
+	}
+	
+	public void CallOutActivity_END_PROC(){
+    	unregisterTimerReceiver();
+	}
+	
+	public void CallOutActivity_INIT_TIMER(){
+    	//SET TIMER
+		TimerService.onTimer00Set(1);
+		TimerService.onTimer04Set(TimerService.TIMER_OUT_VALUE);//no answer
+	}
+	
+	public void CallOutActivity_GET_BUNDLE(){
+		Bundle bundle = this.getIntent().getExtras();
+
+        Log.d(tag, "BUNDLE() ---> LEVEL = " + bundle.getInt("LEVEL"));
+        treeLevel = bundle.getInt("LEVEL");
+	}
+	
+    public void CallOutActivity_EXIT_ACTIVITY(ESCAPE_ACTION action, int a, int b, int c, String strA, String strB, String strC){
+		Log.d("CallOutActivity_EXIT_ACTIVITY", "EventId = " + action.getEventId(action.getDesc(action)));
+
+		closed = true;
+		unregisterTimerReceiver();
+		
+		Intent intent0 = new Intent(SystemSettings.previousLevel(treeLevel));
+		Bundle bundle0 = new Bundle();
+		bundle0.putString("ESCAPE_ACTION", action.getDesc(action));
+		bundle0.putInt("intA", a);
+		bundle0.putInt("intB", b);
+		bundle0.putInt("intC", c);
+		bundle0.putString("stringA", strA);
+		bundle0.putString("stringB", strB);
+		bundle0.putString("stringC", strC);
+		intent0.putExtras(bundle0);
+		sendBroadcast(intent0);
+
+		finish();
+    }
+    
+    /** The far party answered: count the talk time down. */
+    public void CallOutActivity_CONNECT_PROC(){
+    	connected = true;
+    	talkTime = (SystemSettings.gIntercomTimer + 1) * 30;//0 = 30 sec ... 5 = 180 sec
+    	countdown.setText(String.format("%d", talkTime));
+    	TimerService.onTimer04Set(TimerService.TIMER_KILL);
+    	TimerService.onTimer01Set(10);
+    }
+    
+    /** The call is over: write it to the outgoing log and go back home. */
+    public void CallOutActivity_CLOSE_PROC(){
+    	if(closed){
+    		return;
+    	}
+    	TimerService.onTimer01Set(TimerService.TIMER_KILL);
+    	TimerService.onTimer04Set(TimerService.TIMER_KILL);
+    	
+    	gsf.ACallOutXRecordsDB_DeleteOldestRecord();
+    	gsf.aCallOutXRecordsDBHlp.insertDB(new ACallOutXRecord(String.format("%d", System.currentTimeMillis()), SystemSettings.callOutType, SystemSettings.callOutAliasName,
+    			SystemSettings.callOutID, String.format("%d", SystemSettings.callOutSubID), SystemSettings.gLanguage, openDoor));
+    	gsf.ACallOutXRecordsDB_OnRefresh();
+    	
+    	CallOutActivity_EXIT_ACTIVITY(ESCAPE_ACTION.EVENT_MainActivity, 0, 0, 0, "", "", "");
+    }
+    
+    public void CallOutActivity_HANGUP_PROC(){
+    	CommLink link = comm_link_prs.get_comm_by_line(line);
+    	if(link != null){
+    		link.talk_close();
+    	}
+    	CallOutActivity_CLOSE_PROC();
+    }
+	/*-----------------------------------------------------------------------------------------------------------------------------*/
+    
+    /** Called when the activity is first created. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+		CallOutActivity_GET_BUNDLE();
+		
+        CallOutActivity_INIT_PROC();
+        
+        CallOutActivity_CALL_PROC();
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(!closed){
+        	CallOutActivity_START_PROC();
+        }
+    }
+    
+    @Override
+    public void onPause() {
+        super.onPause();
+		CallOutActivity_END_PROC();
+    }
+	
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CallOutActivity_END_PROC();
+    }    
+    /*-----------------------------------------------------------------------------------------------------------------------------*/
+    
+    class CallOutActivity_BTN_LISTENER implements View.OnClickListener{
+		@Override
+		public void onClick(View v) {
+			Effects.getInstance().playSound(1);
+			
+			if(closed){
+				return;
+			}
+			switch(v.getId()){
+				case R.id.interconn_callout_disconnect:
+					CallOutActivity_HANGUP_PROC();
+					break;
+					
+				case R.id.interconn_callout_door_open:
+					CommLink link = comm_link_prs.get_comm_by_line(line);
+					if(link != null){
+						link.open_door(1);
+						openDoor = 1;
+						CustomToast.showToast(CallOutActivity.this.getApplicationContext(), getResources().getString(R.string.Call_Txt08), 4000);
+					}
+					break;
+			}
+		}
+    }
+	
+	public void registerTimerReceiver() {
+		if(!isTimerReceiverRegister){
+			registerReceiver(Timer00Receiver, new IntentFilter("Timer00Service"));
+			registerReceiver(Timer01Receiver, new IntentFilter("Timer01Service"));
+			registerReceiver(Timer04Receiver, new IntentFilter("Timer04Service"));
+			
+	    	isTimerReceiverRegister=true;
+	    	
+	    	doBindTimerService();
+		}
+	};
+	
+	public void unregisterTimerReceiver() {
+		if(isTimerReceiverRegister){
+			unregisterReceiver(Timer00Receiver);
+			unregisterReceiver(Timer01Receiver);
+			unregisterReceiver(Timer04Receiver);
+	    	
+	    	isTimerReceiverRegister=false;
+	    	
+	    	doUnbindTimerService();
+		}
+	};
+	
+	/** Polls the stack's call events for this call. */
+	private BroadcastReceiver Timer00Receiver = new BroadcastReceiver(){
+		@Override
+		public void onReceive(Context context, Intent intent){
+			SystemSettings.WDTRun=true;
+			
+			while(!closed && vdp_msg.RecvVDPData()){
+				Log.d(tag, "VDPMsg " + VDPMsg.vpd_id + " : " + VDPMsg.vpd_data[0] + "," + VDPMsg.vpd_data[1]);
+				boolean thisCall = VDPMsg.vpd_data[1].compareTo(String.format("%d", line)) == 0;
+				
+				switch(VDPMsg.vpd_id){
+					case VDPMsg.Call_Ring:
+						if(thisCall){
+							countdown.setText(getResources().getString(R.string.MainCallIning));
+						}
+						break;
+						
+					case VDPMsg.Call_Connect:
+						if(thisCall && !connected){
+							CallOutActivity_CONNECT_PROC();
+						}
+						break;
+						
+					case VDPMsg.Line_Busy:
+						if(thisCall){
+							CustomToast.showToast(CallOutActivity.this.getApplicationContext(), getResources().getString(R.string.Call_Txt06), 4000);
+							CallOutActivity_CLOSE_PROC();
+						}
+						break;
+						
+					case VDPMsg.Call_Disconnect:
+						if(thisCall){
+							CallOutActivity_CLOSE_PROC();
+						}
+						break;
+						
+					case VDPMsg.Call_AllDisconnect:
+						CallOutActivity_CLOSE_PROC();
+						break;
+						
+					default:
+						break;
+				}
+			}
+			
+			TimerService.onTimer00Set(1);
+		}
+	};
+	
+	/** One second of talk time. */
+	private BroadcastReceiver Timer01Receiver = new BroadcastReceiver(){
+		@Override
+		public void onReceive(Context context, Intent intent){
+			if(connected && !closed){
+				talkTime--;
+				countdown.setText(String.format("%d", talkTime));
+				if(talkTime <= 0){
+					CallOutActivity_HANGUP_PROC();
+				}
+				else{
+					TimerService.onTimer01Set(10);
+				}
+			}
+		}
+	};
+	
+	/** Nobody answered in time. */
+	private BroadcastReceiver Timer04Receiver = new BroadcastReceiver(){
+		@Override
+		public void onReceive(Context context, Intent intent){
+			if(!connected){
+				CallOutActivity_HANGUP_PROC();
+			}
+		}
+	};
+	
+	private ServiceConnection serviceCon = new ServiceConnection(){
+		@Override
+		public void onServiceConnected(ComponentName className, IBinder service){
+			timerService = ((TimerService.ServiceBinder) service).getService();
+		}
+		
+		@Override
+		public void onServiceDisconnected(ComponentName className){
+			timerService = null;
+		}
+	};	
+	
+	void doBindTimerService(){
+		if (isTimerServiceBound == false){ 
+			Intent intent = new Intent(this, TimerService.class);
+			bindService(intent, serviceCon, BIND_AUTO_CREATE);
+			isTimerServiceBound = true;
+				
+			CallOutActivity_INIT_TIMER();
+		}
+	}
+	
+	void doUnbindTimerService(){
+		if (isTimerServiceBound == true){
+			unbindService(serviceCon);
+			isTimerServiceBound = false;
+		}
+	}
+}

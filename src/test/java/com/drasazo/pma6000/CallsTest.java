@@ -1,0 +1,265 @@
+package com.drasazo.pma6000;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+
+import stubs.sipengine.SipEngine;
+import tw.drasazo.peter.Comm.SipCallTest.Far;
+import tw.drasazo.peter.Entry.EntryData;
+
+/**
+ * Calls as the app makes them: the panel boots to its home screen with its SIP engine (stand-in on
+ * 127.0.0.1, linked through the command and alive ports) and a neighbour on 127.0.0.2, whose app
+ * side the test plays on that engine's command link. A third station on 127.0.0.3 takes transfers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest {
+    static final String FAR_ID = "10000002", FAR_USER = FAR_ID + "_1_230_1";
+    static final String STATION_ID = "10000003";
+
+    private Application app;
+    private DeviceHost host;
+    private SipEngine engine, farEngine, stationEngine;
+    private Far far, station;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // A device stack an earlier test left running would still hold the SIP link ports.
+        endStack();
+        host = new DeviceHost(app);
+        host.start();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Files.write(Paths.get("/data/data/com.drasazo.pma6000/IPTABLE"), ("{\"iptable\":[\"230;1;" + FAR_ID + ";1;127.0.0.2;\","
+                + "\"230;1;" + STATION_ID + ";1;127.0.0.3;\"]}").getBytes(StandardCharsets.UTF_8));
+
+        farEngine = new SipEngine("127.0.0.2", 5060, 21212);
+        farEngine.start();
+        far = new Far(21212);
+        far.cmd(1000, "ua=GIGA_230_1_1011\n");
+        stationEngine = new SipEngine("127.0.0.3", 5060, 31212);
+        stationEngine.start();
+        station = new Far(31212);
+        station.cmd(1000, "ua=GIGA_230_1_1011\n");
+        engine = new SipEngine("127.0.0.1", 5060, 1212);
+        engine.start();
+        engine.keepAlive(1213);
+
+        new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Robolectric.buildActivity(LoaderActivity.class, host.nextStarted(0)).setup();
+        Robolectric.buildActivity(LogoActivity.class, host.nextStarted(0)).setup();
+        // The panel's address on this machine.
+        EntryData.local.set_ip("127.0.0.1");
+        Intent home = started(30000);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        // The engine's link counts once CommSIPPrs has kept it past its start-up check.
+        for (int t = 0; t < 30000 && !linked(); t += 100) run(100);
+        assertTrue("SIP engine linked", linked());
+    }
+
+    /**
+     * Lets the given time pass for the app: the main looper runs, and the clock that the stack's
+     * delayed messages wait on moves with real time.
+     */
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The next activity of this app that the app starts, waiting up to waitMillis; null if none. */
+    private Intent started(long waitMillis) throws InterruptedException {
+        for (long t = 0; t <= waitMillis; t += 100, run(100)) {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) return i;
+        }
+        return null;
+    }
+
+    private static boolean linked() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StartSipAliveServer"))
+            if (item.msg.equals("establish connection with service")) return true;
+        return false;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        endStack();
+        host.stop();
+        engine.stop();
+        farEngine.stop();
+        stationEngine.stop();
+    }
+
+    /** Ends the device stack a boot started and drops it from the stack's registry, where the next boot's would be found after it. */
+    private static void endStack() throws Exception {
+        if (EntryData.entry_prs == null) return;
+        EntryData.entry_prs.destroy();
+        EntryData.entry_prs = null;
+        Field items = EntryData.class.getDeclaredField("prs_items");
+        items.setAccessible(true);
+        ((List<?>) items.get(null)).clear();
+    }
+
+    /** The call screen MainActivity starts, built over the paused home screen. */
+    private <T extends android.app.Activity> T openScreen(Class<T> screen) throws InterruptedException {
+        Intent intent = started(10000);
+        assertNotNull(screen.getSimpleName() + " never started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getExtras().getInt("LEVEL"));
+        main.pause();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void awaitFinish(android.app.Activity screen) throws InterruptedException {
+        for (int t = 0; t < 10000 && !screen.isFinishing(); t += 100) run(100);
+        assertTrue(screen.getClass().getSimpleName() + " still open", screen.isFinishing());
+    }
+
+    private static String awaitText(TextView view, String text) throws InterruptedException {
+        for (int t = 0; t < 10000 && !view.getText().toString().equals(text); t += 100) run(100);
+        return view.getText().toString();
+    }
+
+    /** The neighbour calls this panel; the home screen opens the incoming-call screen. */
+    private CallInActivity callIn() throws Exception {
+        far.cmd(1003, "bst=2\nfrom=\" " + FAR_USER + "\"<sip:" + FAR_USER + "@127.0.0.2>\nmip=127.0.0.2\n"
+                + "apf=sendrecv,22000\nvpf=sendrecv,22002\nto=0,<sip:" + SystemSettings.machineID + "@127.0.0.1>\n");
+        far.await("op=9004", "lid=0", "state=1");
+        return openScreen(CallInActivity.class);
+    }
+
+    /** Answers on the incoming-call screen and waits for the talk time to show. */
+    private void answer(CallInActivity callIn) throws Exception {
+        callIn.findViewById(R.id.interconn_CallIn_connect).performClick();
+        far.await("op=9004", "lid=0", "state=2");
+        String talk = String.valueOf((SystemSettings.gIntercomTimer + 1) * 30);
+        TextView countdown = (TextView) callIn.findViewById(R.id.interconn_CallIn_countdown);
+        for (int t = 0; t < 10000 && !countdown.getText().toString().matches("\\d+"); t += 100) run(100);
+        assertTrue("talk time " + countdown.getText(), Integer.parseInt(countdown.getText().toString()) <= Integer.parseInt(talk));
+    }
+
+    @Test
+    public void callOutToANeighbourRingsConnectsAndIsLogged() throws Exception {
+        SystemSettings.callOutType = 8;
+        SystemSettings.callOutID = FAR_ID;
+        SystemSettings.callOutSubID = 1;
+        SystemSettings.callOutAliasName = "neighbour";
+        SystemSettings.SS_MainActivity_ActionId = 21;
+        TimerService.onTimer03Set(1);
+        CallOutActivity callOut = openScreen(CallOutActivity.class);
+
+        String lid = Far.tag(far.await("op=9002"), "lid");
+        far.cmd(1006, "lid=" + lid + "\n");
+        TextView state = (TextView) callOut.findViewById(R.id.interconn_callout_countdown);
+        assertEquals(app.getString(R.string.MainCallIning), awaitText(state, app.getString(R.string.MainCallIning)));
+        far.cmd(1004, "lid=" + lid + "\nmip=127.0.0.2\napf=sendrecv,22000\nvpf=sendrecv,22002\n");
+        String talk = String.valueOf((SystemSettings.gIntercomTimer + 1) * 30);
+        assertEquals(talk, awaitText(state, talk));
+
+        callOut.findViewById(R.id.interconn_callout_disconnect).performClick();
+        far.await("op=9004", "lid=" + lid, "state=3");
+        awaitFinish(callOut);
+        List<ACallOutXRecord> log = new ACallOutXRecordsDBHlp(app).getAllRecords();
+        assertEquals(1, log.size());
+        assertEquals(FAR_ID, log.get(0).getID());
+        assertEquals(8, log.get(0).getType());
+    }
+
+    @Test
+    public void callOutToAStationNotInTheIpTableEndsAtOnce() throws Exception {
+        SystemSettings.callOutType = 2;
+        SystemSettings.callOutID = "20000009";
+        SystemSettings.callOutSubID = 1;
+        SystemSettings.SS_MainActivity_ActionId = 41;
+        TimerService.onTimer03Set(1);
+        CallOutActivity callOut = openScreen(CallOutActivity.class);
+
+        assertTrue(callOut.isFinishing());
+        assertTrue(new ACallOutXRecordsDBHlp(app).getAllRecords().isEmpty());
+    }
+
+    @Test
+    public void incomingCallIsAnsweredAndHungUp() throws Exception {
+        CallInActivity callIn = callIn();
+        answer(callIn);
+
+        callIn.findViewById(R.id.interconn_CallIn_door_open).performClick();
+        callIn.findViewById(R.id.interconn_CallIn_disconnect).performClick();
+        far.await("op=9004", "lid=0", "state=3");
+        assertTrue(callIn.isFinishing());
+        List<AnsCallXRecord> log = new AnsCallXRecordsDBHlp(app).getAllRecords();
+        assertEquals(1, log.size());
+        assertEquals(FAR_ID, log.get(0).getID());
+        assertEquals(1, log.get(0).getOpenDoor());
+        assertTrue(new AMissCallRecordsDBHlp(app).getAllRecords().isEmpty());
+    }
+
+    @Test
+    public void unansweredCallIsLoggedAsMissedAndShownOnTheHomeScreen() throws Exception {
+        CallInActivity callIn = callIn();
+
+        far.cmd(1010, "lid=0\n");
+        awaitFinish(callIn);
+        List<AMissCallRecord> log = new AMissCallRecordsDBHlp(app).getAllRecords();
+        assertEquals(1, log.size());
+        assertEquals(FAR_ID, log.get(0).getID());
+        assertEquals(0, log.get(0).getCheck());
+        main.resume();
+        run(200);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.activity_main_statusbar_newmisscall).getVisibility());
+        assertEquals("1", ((TextView) main.get().findViewById(R.id.activity_main_newmisscallcount)).getText().toString());
+    }
+
+    @Test
+    public void transferReachesTheChosenStation() throws Exception {
+        // CommSIP.forward first connects to the station's port 53504; the panel's own CMS server
+        // listens there on every address of this machine, so 127.0.0.3 answers.
+        CallInActivity callIn = callIn();
+        answer(callIn);
+
+        callIn.findViewById(R.id.interconn_transfer).performClick();
+        ListView neighbours = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.call_transfer_indoor_listview_kb_on);
+        assertEquals(2, neighbours.getAdapter().getCount());
+        int row = ((MainG2FilterKbonFragmentDataObject) neighbours.getAdapter().getItem(0)).getID().equals(STATION_ID) ? 0 : 1;
+        ViewGroup view = (ViewGroup) neighbours.getAdapter().getView(row, null, neighbours);
+        view.findViewById(R.id.activity_call_transfer_list_row_kbon_bg).performClick();
+
+        String incoming = station.await("op=9002");
+        assertTrue(Far.tag(incoming, "from"), Far.tag(incoming, "from").contains(FAR_USER + "@127.0.0.2"));
+        awaitFinish(callIn);
+        assertEquals(1, new AnsCallXRecordsDBHlp(app).getAllRecords().size());
+    }
+}
