@@ -1959,7 +1959,7 @@ public class MainActivity extends Activity{
 				case 31://call a system door phone
 				case 41://call a management station
 				case 51://monitor
-					//calls (issue 13)
+					MainActivity_NEXT_ACTIVITY(MainActivity.this, CallOutActivity.class, ESCAPE_ACTION.EVENT_MainActivity, 0, 0, 0, "", "", "");
 					SystemSettings.gFragment = true;
 					break;
 					
