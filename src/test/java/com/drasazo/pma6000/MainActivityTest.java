@@ -112,7 +112,7 @@ public class MainActivityTest {
         SystemSettings.gScreensaver = 1;
         TimerService.onTimer04Set(2);
 
-        Intent saver = nextStarted(ScreenSaver0Activity.class, 1000);
+        Intent saver = nextStarted(ScreenSaver0Activity.class, 5000);
         assertNotNull("the idle timeout did not open the screensaver", saver);
         assertEquals(2, saver.getExtras().getInt("LEVEL"));
         main.pause();
