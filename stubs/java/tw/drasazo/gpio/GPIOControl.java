@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the board's GPIO driver. There are no GPIO lines here: a write to a pin is logged.
+ */
 package tw.drasazo.gpio;
 
 import android.util.Log;
 
-/**
- * Stand-in for the board's GPIO driver. There are no GPIO lines here: a write to a pin is logged.
- */
 public class GPIOControl {
 	public enum GPIOPin {
 		PR_CTL;

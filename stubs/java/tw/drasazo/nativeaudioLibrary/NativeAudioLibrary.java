@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the panel's native audio engine (OpenSL audio path of the intercom). There is no
+ * audio device here: init and shutdown only switch the engine's state.
+ */
 package tw.drasazo.nativeaudioLibrary;
 
 import android.util.Log;
 
-/**
- * Stand-in for the panel's native audio engine (OpenSL audio path of the intercom). There is no
- * audio device here: init and shutdown only switch the engine's state.
- */
 public class NativeAudioLibrary {
 	private boolean active = false;
 

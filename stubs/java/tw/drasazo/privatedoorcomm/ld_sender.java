@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the household-door bus driver (ring, talk, monitor, learn, lock, beep, LED of the
+ * door units). No door unit is on this bus: commands are logged, a monitor request is answered
+ * with MONI_FAIL (what 16, "SUBID") after the bus timeout, and no call, card or tamper event
+ * ever comes.
+ */
 package tw.drasazo.privatedoorcomm;
 
 import android.os.Bundle;
@@ -5,12 +11,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-/**
- * Stand-in for the household-door bus driver (ring, talk, monitor, learn, lock, beep, LED of the
- * door units). No door unit is on this bus: commands are logged, a monitor request is answered
- * with MONI_FAIL (what 16, "SUBID") after the bus timeout, and no call, card or tamper event
- * ever comes.
- */
 public class ld_sender {
 	private static final String LOG_TAG = "ld_sender";
 	public static final int LDR_MONI_FAIL = 16;

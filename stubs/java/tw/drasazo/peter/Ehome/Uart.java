@@ -1,12 +1,12 @@
-package tw.drasazo.peter.Ehome;
-
-import android.util.Log;
-
-/**
+/*
  * Stand-in for the panel's serial port (the UART that prints alarm reports and talks to the
  * meter). There is no serial device here: the port counts and logs what is written to it, and
  * nothing is ever read.
  */
+package tw.drasazo.peter.Ehome;
+
+import android.util.Log;
+
 public class Uart {
 	private final int baud;
 	private boolean open = true;

@@ -1,8 +1,8 @@
-package tw.drasazo.peter.Ehome;
-
-/**
+/*
  * Stand-in for one block of bytes queued to the serial port (see Uart).
  */
+package tw.drasazo.peter.Ehome;
+
 public class UartData {
 	public final byte[] data;
 
