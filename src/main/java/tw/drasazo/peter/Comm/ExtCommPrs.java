@@ -32,8 +32,6 @@ public class ExtCommPrs extends EntryData
 
 	public enum LogLevel {
 		Emergency(Log.ERROR),
-		Alert(Log.ERROR),
-		Critical(Log.ERROR),
 		Error(Log.ERROR),
 		Warning(Log.WARN),
 		Notice(Log.INFO),
