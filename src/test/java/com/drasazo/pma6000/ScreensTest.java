@@ -1,0 +1,146 @@
+package com.drasazo.pma6000;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Each screen of the first commit opens with its layout, strings and drawables from res/: the
+ * start-up screen counts its progress, the screensaver, CMS service and memo playback screens
+ * open, and each page MainActivity shows inflates with its list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private Application app;
+    private DeviceHost host;
+
+    @Before
+    public void startHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        host = new DeviceHost(app);
+        host.start();
+    }
+
+    @After
+    public void stopHost() {
+        host.stop();
+    }
+
+    private static Intent level(Class<?> screen, int level) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("LEVEL", level);
+        return intent;
+    }
+
+    @Test
+    public void logoShowsTitleAnimationAndCountsItsProgress() throws Exception {
+        ActivityController<LogoActivity> controller = Robolectric.buildActivity(LogoActivity.class, level(LogoActivity.class, 0)).setup();
+        LogoActivity logo = controller.get();
+        TextView progress = (TextView) logo.findViewById(R.id.logoTextProgess);
+
+        assertEquals(logo.getString(R.string.logoTextTitle), ((TextView) logo.findViewById(R.id.logoTextTitle)).getText().toString());
+        assertTrue(logo.findViewById(R.id.logoProgess).getBackground() instanceof AnimationDrawable);
+        assertEquals("0 %", progress.getText().toString());
+
+        DeviceHost.run(3000);
+        assertTrue(progress.getText().toString().endsWith(" %"));
+        assertNotEquals("0 %", progress.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the screen with the extras its parent passes, and closes it again after the check. */
+    private static <T extends Activity> T open(Class<T> screen, java.util.function.Consumer<T> check) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, level(screen, 2)).setup();
+        check.accept(controller.get());
+        controller.pause().stop().destroy();
+        return controller.get();
+    }
+
+    @Test
+    public void screenSaverCmsServiceAndMemoPlaybackOpen() throws Exception {
+        open(ScreenSaver0Activity.class,
+                saver -> assertEquals(View.VISIBLE, saver.findViewById(R.id.linearScreenSaver0).getVisibility()));
+        open(CmsServiceActivity.class,
+                cms -> assertEquals(View.VISIBLE, cms.findViewById(R.id.RelativeCmsService).getVisibility()));
+
+        SystemSettings.memoVideoRecords.clear();
+        SystemSettings.memoVideoRecords.add(new VideoDataObject("/mnt/internal_sd/memo/door.mp4", "Door station", "2024/05/01 10:00:00"));
+        SystemSettings.SS_Memo_FileIndex = 0;
+        open(MemoPlaybackActivity.class, memo -> {
+            assertEquals("Door station", ((TextView) memo.findViewById(R.id.MemoPlaybackActivity_AliasName)).getText().toString());
+            assertEquals("V:1/1", ((TextView) memo.findViewById(R.id.MemoPlaybackActivity_videoIndex)).getText().toString());
+        });
+    }
+
+    /** Shows a page the way a menu tap does, through action id and timer 03. */
+    private static Fragment show(MainActivity home, int actionId) throws InterruptedException {
+        SystemSettings.SS_MainActivity_ActionId = actionId;
+        TimerService.onTimer03Set(1);
+        DeviceHost.run(500);
+        return home.getFragmentManager().findFragmentById(R.id.RelativeMainFrameLayoutType1);
+    }
+
+    private static void assertList(Fragment page, int listId) {
+        ListView list = (ListView) page.getView().findViewById(listId);
+        assertNotNull(page.getClass().getSimpleName() + " list has no adapter", list.getAdapter());
+    }
+
+    @Test
+    public void eachPageInflatesWithItsList() throws Exception {
+        new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Robolectric.buildActivity(LoaderActivity.class, host.nextStarted(0)).setup();
+        Robolectric.buildActivity(LogoActivity.class, host.nextStarted(0)).setup();
+        Intent main = host.nextStarted(30000);
+        assertNotNull("LogoActivity never started MainActivity", main);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+
+        Fragment page = show(home, 333);
+        assertTrue(page instanceof MainG10Fragment);
+        assertTrue(((ListView) page.getView().findViewById(R.id.activity_main_g10_fragment_listview)).getAdapter().getCount() >= 5);
+
+        page = show(home, 115);
+        assertTrue(page instanceof MainG15Fragment);
+        assertList(page, R.id.activity_main_g15_all_fragment_listView_kb_off);
+
+        page = show(home, 71);
+        assertTrue(page instanceof MainG71Fragment);
+        assertNotNull(page.getView().findViewById(R.id.activity_main_g71_fragment_listView));
+        assertEquals(home.getString(R.string.MemoPlaybackFragment_Txt01) + " ",
+                ((TextView) page.getView().findViewById(R.id.activity_main_g71_fragment_sdtotalspace_title)).getText().toString());
+
+        page = show(home, 711);
+        assertTrue(page instanceof MainG72Fragment);
+        assertList(page, R.id.activity_main_g72_fragment_listView);
+
+        page = show(home, 81);
+        assertTrue(page instanceof MainG81Fragment);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.activity_main_settings_confirm).getVisibility());
+
+        page = show(home, 82);
+        assertTrue(page instanceof MainG82Fragment);
+        assertTrue(((ListView) page.getView().findViewById(R.id.activity_main_g82_fragment_listview)).getAdapter().getCount() > 0);
+
+        page = show(home, 83);
+        assertTrue(page instanceof MainG83Fragment);
+        assertTrue(((ListView) page.getView().findViewById(R.id.activity_main_g83_fragment_listview)).getAdapter().getCount() > 0);
+    }
+}
