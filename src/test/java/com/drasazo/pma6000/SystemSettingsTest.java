@@ -2,23 +2,36 @@ package com.drasazo.pma6000;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drasazo.pma6000.SystemSettings.DEFAULT_PARAMETER;
+import com.drasazo.pma6000.SystemSettings.ESCAPE_ACTION;
+import com.drasazo.pma6000.SystemSettings.ESCAPE_CLASS;
 import com.drasazo.pma6000.SystemSettings.PARAMETER;
 
-/** SystemSettings: setting keys and defaults, the group rule, the Manager config read back. */
+/** SystemSettings: setting keys and defaults, the escape protocol, the group rule, the file helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private final GlobalShareFunction gsf = new GlobalShareFunction();
 
     @Before
@@ -43,6 +56,28 @@ public class SystemSettingsTest {
         assertEquals(SystemSettings.default_groupRuleField1, gsf.GetParameter(PARAMETER.SS_GroupRuleField1));
         // A setting never stored reads its default.
         assertEquals("20", gsf.GetParameter(PARAMETER.SS_CallAppTimeout));
+    }
+
+    @Test
+    public void escapeActionTravelsByItsNameBetweenTreeLevels() {
+        // LogoActivity, level 0, listens on "LEVEL00"; its child returns there.
+        assertEquals("LEVEL00", SystemSettings.currentLevel(0));
+        assertEquals("LEVEL00", SystemSettings.previousLevel(1));
+        assertEquals("LEVEL15", SystemSettings.previousLevel(16));
+
+        // MemoPlaybackActivity hands "MemoPlaybackActivity" over as the swapped action.
+        ESCAPE_ACTION swap = ESCAPE_ACTION.EVENT_SWAP;
+        assertEquals("SWAP", swap.getDesc(swap));
+        assertEquals(ESCAPE_ACTION.EVENT_MemoPlaybackActivity, swap.getEventId("MemoPlaybackActivity"));
+        assertEquals(ESCAPE_CLASS.CLASS_MemoPlaybackActivity, swap.getClassId("MemoPlaybackActivity"));
+        assertEquals(ESCAPE_CLASS.CLASS_NULL, swap.getClassId("TIMEOUT"));
+
+        // Callers resolve the class before they test the event for null.
+        ESCAPE_ACTION unknown = swap.getEventId("no such action");
+        assertNull(unknown);
+        assertEquals(ESCAPE_CLASS.CLASS_NULL, unknown.getClassId("no such action"));
+        assertEquals(ScreenSaver0Activity.class, ESCAPE_CLASS.getClass(ESCAPE_CLASS.CLASS_ScreenSaver0Activity));
+        assertEquals(MainActivity.class, ESCAPE_CLASS.getClass(ESCAPE_CLASS.CLASS_NULL));
     }
 
     @Test
@@ -90,5 +125,30 @@ public class SystemSettingsTest {
         assertEquals("4", gsf.GetParameter(PARAMETER.SS_IndoorMusicIndex));
         assertEquals(9, SystemSettings.gBell4Volume);
         assertEquals("12######", gsf.GetParameter(PARAMETER.SS_CallRange03));
+    }
+
+    @Test
+    public void fileHelpersCopyMeasureReadAndDeleteATree() throws Exception {
+        String root = tmp.getRoot().getPath() + "/PMA6000";
+        String sub = root + "/shared_prefs";
+        assertFalse(SystemSettings.checkFolder(sub));
+        SystemSettings.makeFolder(sub);
+        assertTrue(SystemSettings.checkFolder(sub));
+
+        String src = tmp.getRoot().getPath() + "/SYSTEM";
+        FileOutputStream out = new FileOutputStream(src);
+        out.write("{\"UnitText\":[\"樓\"]}".getBytes(StandardCharsets.UTF_8));
+        out.close();
+        String dst = sub + "/" + SystemSettings.extractFileNameFromString(src);
+        SystemSettings.copy(src, dst);
+
+        assertTrue(SystemSettings.checkFile(dst));
+        assertEquals(new File(src).length(), SystemSettings.getFileSize(dst));
+        assertEquals("{\"UnitText\":[\"樓\"]}", SystemSettings.loadJSONFromFileUTF8(dst));
+
+        SystemSettings.deleteFolder(root);
+        assertFalse(SystemSettings.checkFolder(root));
+        assertEquals(0, SystemSettings.getFileSize(dst));
+        assertEquals("", SystemSettings.loadJSONFromFileUTF8(dst));
     }
 }
