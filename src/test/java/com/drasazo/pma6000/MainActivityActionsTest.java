@@ -164,14 +164,13 @@ public class MainActivityActionsTest {
 
     @Test
     public void memoFileIsListedPlayedAndDeleted() throws Exception {
-        File folder = tmp.newFolder("20240315");
-        File memo = new File(folder, "20240315_143005_230_002_00010002.mp4");
+        File folder = new File("/mnt/external_sd/VideoDoorPhone/20991231");//newest, so the first row
+        folder.mkdirs();
+        File memo = new File(folder, "20991231_143005_230_002_00010002.mp4");
         Files.write(memo.toPath(), new byte[] {0});
         tapMenu(7);
-        //a folder row of the memo page (its listing needs a mounted SD card) hands the folder on
-        SystemSettings.SS_Memo_FullFolderName = folder.getPath();
-        SystemSettings.SS_MainActivity_ActionId = 711;
-        TimerService.onTimer03Set(1);
+        ListView folders = (ListView) home.findViewById(R.id.activity_main_g71_fragment_listView);
+        row(folders, 0).findViewById(R.id.activity_main_g71_fragment_list_row_folder).performClick();
         DeviceHost.run(500);
 
         assertTrue(page() instanceof MainG72Fragment);
@@ -192,6 +191,7 @@ public class MainActivityActionsTest {
 
         assertFalse(memo.exists());
         assertEquals(0, ((ListView) home.findViewById(R.id.activity_main_g72_fragment_listView)).getAdapter().getCount());
+        folder.delete();
     }
 
     @Test

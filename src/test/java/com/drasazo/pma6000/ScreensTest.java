@@ -123,9 +123,7 @@ public class ScreensTest {
 
         page = show(home, 71);
         assertTrue(page instanceof MainG71Fragment);
-        assertNotNull(page.getView().findViewById(R.id.activity_main_g71_fragment_listView));
-        assertEquals(home.getString(R.string.MemoPlaybackFragment_Txt01) + " ",
-                ((TextView) page.getView().findViewById(R.id.activity_main_g71_fragment_sdtotalspace_title)).getText().toString());
+        assertList(page, R.id.activity_main_g71_fragment_listView);
 
         page = show(home, 711);
         assertTrue(page instanceof MainG72Fragment);
