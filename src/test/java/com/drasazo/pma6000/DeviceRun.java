@@ -8,11 +8,13 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -27,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.cms.CmsServer;
 import stubs.gateway.GatewayServer;
+import stubs.sipengine.SipEngine;
+import tw.drasazo.peter.Entry.EntryData;
 
 /**
  * Runs the app as the panel would, under Robolectric (not a test; the README's start command runs
@@ -51,7 +55,11 @@ public class DeviceRun {
         host.start();
         CmsServer cms = new CmsServer(new File(runDir, "cms"), DeviceHost.CMS_HTTP_PORT);
         GatewayServer gateway = new GatewayServer(new File(runDir, "gateway"), GatewayServer.PORT);
-        System.out.println("run: CMS stand-in at " + cms.url() + ", gateway stand-in at http://127.0.0.1:" + GatewayServer.PORT);
+        SipEngine sip = new SipEngine(DeviceHost.PEER, 5060, 1212);
+        sip.start();
+        sip.keepAlive(1213);
+        System.out.println("run: CMS stand-in at " + cms.url() + ", gateway stand-in at http://127.0.0.1:" + GatewayServer.PORT
+                + ", SIP engine stand-in at " + DeviceHost.PEER + ":5060");
 
         Deque<ActivityController<? extends Activity>> tree = new ArrayDeque<>();
         Object page = tree;//no page printed yet
@@ -67,6 +75,9 @@ public class DeviceRun {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 tree.push(Robolectric.buildActivity(type, next).setup());
                 System.out.println("run: activity " + type.getSimpleName() + " (level " + next.getIntExtra("LEVEL", 0) + ")");
+                if (type == LogoActivity.class) {
+                    EntryData.local.set_ip(DeviceHost.PEER);//the panel's address on this machine
+                }
             }
             while (!tree.isEmpty() && tree.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> done = tree.pop();
@@ -84,7 +95,9 @@ public class DeviceRun {
                     System.out.println("run: page " + (shown == null ? "home" : shown.getClass().getSimpleName()));
                 }
             }
-            DeviceHost.run(100);
+            //the main looper runs, and the clock that the stack's delayed messages wait on moves with real time
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
         if (!tree.isEmpty()) {
@@ -99,6 +112,7 @@ public class DeviceRun {
         }
         cms.close();
         gateway.close();
+        sip.stop();
         host.stop();
     }
 }
