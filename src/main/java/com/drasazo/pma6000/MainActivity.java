@@ -1373,32 +1373,7 @@ public class MainActivity extends Activity{
 				    break;
 				    
 				case 401://reboot
-					TimerService.onTimer0ASet(-1);
-					SystemSettings.WDT_EXIT=true;
-					gsf.parse_TCP_reboot_CmdId();
-					
-					Log.e("auto reboot","auto reboot");
-					getSecurityPrs().wdt_clr(5);					
-					
-					try {
-						Thread.sleep(500);
-					} catch (InterruptedException e1) {
-						e1.printStackTrace();
-					}
-					
-					try {
-						Log.e("auto reboot","auto reboot");
-						
-						String str="reboot -p";//power off
-					 	String[] shellcode = {"su", "-c", str}; 
-					 	
-					 	Process proc;
-					 	proc = Runtime.getRuntime().exec(shellcode);
-				 		proc.waitFor();
-					}
-					catch (Exception ex) {
-						ex.printStackTrace();
-					}					
+					MainActivity_REBOOT_PROC();
 				    break;
 				    
 				case 403:{//setConfig
@@ -1642,32 +1617,7 @@ public class MainActivity extends Activity{
 					
 				case 519://reboot by version
 					if(gsf.parse_UDP_rebootbyversion_CmdId(UdpClientBridge.UdpClientBridge_data)==true){
-						TimerService.onTimer0ASet(-1);
-						SystemSettings.WDT_EXIT=true;
-						gsf.parse_TCP_reboot_CmdId();
-						
-						Log.e("auto reboot","auto reboot");
-						getSecurityPrs().wdt_clr(5);					
-						
-						try {
-							Thread.sleep(500);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
-						}
-						
-						try {
-							Log.e("auto reboot","auto reboot");
-							
-							String str="reboot -p";//power off
-						 	String[] shellcode = {"su", "-c", str}; 
-						 	
-						 	Process proc;
-						 	proc = Runtime.getRuntime().exec(shellcode);
-					 		proc.waitFor();
-						}
-						catch (Exception ex) {
-							ex.printStackTrace();
-						}
+						MainActivity_REBOOT_PROC();
 					}
 					break;
 					
@@ -1712,32 +1662,7 @@ public class MainActivity extends Activity{
 				
 				case 524://reboot by target
 					if(gsf.parse_UDP_rebootbyTarget_CmdId(UdpClientBridge.UdpClientBridge_data)==true){
-						TimerService.onTimer0ASet(-1);
-						SystemSettings.WDT_EXIT=true;
-						gsf.parse_TCP_reboot_CmdId();
-						
-						Log.e("auto reboot","auto reboot");
-						getSecurityPrs().wdt_clr(5);					
-						
-						try {
-							Thread.sleep(500);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
-						}
-						
-						try {
-							Log.e("auto reboot","auto reboot");
-							
-							String str="reboot -p";//power off
-						 	String[] shellcode = {"su", "-c", str}; 
-						 	
-						 	Process proc;
-						 	proc = Runtime.getRuntime().exec(shellcode);
-					 		proc.waitFor();
-						}
-						catch (Exception ex) {
-							ex.printStackTrace();
-						}
+						MainActivity_REBOOT_PROC();
 					}
 					break;
 				
@@ -2435,23 +2360,50 @@ public class MainActivity extends Activity{
 		}
 	}
 	
+	/** The CMS asked for a reboot: the watchdog stops, the reboot is noted, and the panel powers off. */
+	public void MainActivity_REBOOT_PROC(){
+		TimerService.onTimer0ASet(-1);
+		SystemSettings.WDT_EXIT=true;
+		gsf.parse_TCP_reboot_CmdId();
+		
+		Log.e("auto reboot","auto reboot");
+		getSecurityPrs().wdt_clr(5);
+		
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e1) {
+			e1.printStackTrace();
+		}
+		
+		try {
+			Log.e("auto reboot","auto reboot");
+			
+			String str="reboot -p";//power off
+			String[] shellcode = {"su", "-c", str};
+			
+			Process proc;
+			proc = Runtime.getRuntime().exec(shellcode);
+			proc.waitFor();
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+	
 	public void onCmsAction101(){	
 		//Change Application Language
 		Locale locale = null;
 		
 		switch(SystemSettings.gLanguage){
 			case 0://TW
-				SystemSettings.gLanguage=0;
 				locale = new Locale("zh", "TW");
 				break;
 				
 			case 1://CN
-				SystemSettings.gLanguage=1;
 				locale = new Locale("zh", "CN");
 				break;
 				
 			case 2://US
-				SystemSettings.gLanguage=2;
 				locale = new Locale("en", "US");
 				break;
 		}
@@ -2462,100 +2414,29 @@ public class MainActivity extends Activity{
 		getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());	
 		
 		gsf.InitDefaultValue();
-		switch(SystemSettings.gLanguage){
-			case 0://TW
-				switch(Integer.valueOf(gsf.GetParameter(PARAMETER.SS_GroupRule))){
-					case 7:	
-						SystemSettings.fieldStr0 = gsf.GetParameter(PARAMETER.SS_GroupRuleField1);
-						SystemSettings.fieldStr1 = gsf.GetParameter(PARAMETER.SS_GroupRuleField2);
-						SystemSettings.fieldStr2 = gsf.GetParameter(PARAMETER.SS_GroupRuleField3);
-						SystemSettings.fieldStr3 = gsf.GetParameter(PARAMETER.SS_GroupRuleField4);
-						SystemSettings.fieldStr4 = gsf.GetParameter(PARAMETER.SS_GroupRuleField5);
-						SystemSettings.fieldStr5 = gsf.GetParameter(PARAMETER.SS_GroupRuleField6);
-						SystemSettings.fieldStr6 = gsf.GetParameter(PARAMETER.SS_GroupRuleField7);
-						SystemSettings.fieldStr7 = gsf.GetParameter(PARAMETER.SS_GroupRuleField8);
-						
-						SystemSettings.fieldStr0Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField1);
-						SystemSettings.fieldStr1Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField2);
-						SystemSettings.fieldStr2Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField3);
-						SystemSettings.fieldStr3Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField4);
-						SystemSettings.fieldStr4Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField5);
-						SystemSettings.fieldStr5Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField6);
-						SystemSettings.fieldStr6Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField7);
-						SystemSettings.fieldStr7Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField8);
-						break;
-						
-					default:
-						break;
-				}	
-				
-				SystemSettings.packGroupRuleFormatX(
-													Integer.valueOf(gsf.GetParameter(PARAMETER.SS_GroupRule)), 
-													gsf.GetParameter(PARAMETER.SS_GroupRuleFormat), SystemSettings.machineID);
-				break;
-				
-			case 1://CN
-				switch(Integer.valueOf(gsf.GetParameter(PARAMETER.SS_GroupRule))){
-					case 7:	
-						SystemSettings.fieldStr0 = gsf.GetParameter(PARAMETER.SS_GroupRuleField1);
-						SystemSettings.fieldStr1 = gsf.GetParameter(PARAMETER.SS_GroupRuleField2);
-						SystemSettings.fieldStr2 = gsf.GetParameter(PARAMETER.SS_GroupRuleField3);
-						SystemSettings.fieldStr3 = gsf.GetParameter(PARAMETER.SS_GroupRuleField4);
-						SystemSettings.fieldStr4 = gsf.GetParameter(PARAMETER.SS_GroupRuleField5);
-						SystemSettings.fieldStr5 = gsf.GetParameter(PARAMETER.SS_GroupRuleField6);
-						SystemSettings.fieldStr6 = gsf.GetParameter(PARAMETER.SS_GroupRuleField7);
-						SystemSettings.fieldStr7 = gsf.GetParameter(PARAMETER.SS_GroupRuleField8);
-						
-						SystemSettings.fieldStr0Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField1);
-						SystemSettings.fieldStr1Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField2);
-						SystemSettings.fieldStr2Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField3);
-						SystemSettings.fieldStr3Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField4);
-						SystemSettings.fieldStr4Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField5);
-						SystemSettings.fieldStr5Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField6);
-						SystemSettings.fieldStr6Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField7);
-						SystemSettings.fieldStr7Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField8);
-						break;
-
-					default:
-						break;
-				}	
-
-				SystemSettings.packGroupRuleFormatX(
-													Integer.valueOf(gsf.GetParameter(PARAMETER.SS_GroupRule)), 
-													gsf.GetParameter(PARAMETER.SS_GroupRuleFormat), SystemSettings.machineID);
-				break;
-				
-			case 2://US
-				switch(Integer.valueOf(gsf.GetParameter(PARAMETER.SS_GroupRule))){
-					case 7:	
-						SystemSettings.fieldStr0 = gsf.GetParameter(PARAMETER.SS_GroupRuleField1);
-						SystemSettings.fieldStr1 = gsf.GetParameter(PARAMETER.SS_GroupRuleField2);
-						SystemSettings.fieldStr2 = gsf.GetParameter(PARAMETER.SS_GroupRuleField3);
-						SystemSettings.fieldStr3 = gsf.GetParameter(PARAMETER.SS_GroupRuleField4);
-						SystemSettings.fieldStr4 = gsf.GetParameter(PARAMETER.SS_GroupRuleField5);
-						SystemSettings.fieldStr5 = gsf.GetParameter(PARAMETER.SS_GroupRuleField6);
-						SystemSettings.fieldStr6 = gsf.GetParameter(PARAMETER.SS_GroupRuleField7);
-						SystemSettings.fieldStr7 = gsf.GetParameter(PARAMETER.SS_GroupRuleField8);
-									
-						SystemSettings.fieldStr0Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField1);
-						SystemSettings.fieldStr1Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField2);
-						SystemSettings.fieldStr2Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField3);
-						SystemSettings.fieldStr3Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField4);
-						SystemSettings.fieldStr4Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField5);
-						SystemSettings.fieldStr5Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField6);
-						SystemSettings.fieldStr6Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField7);
-						SystemSettings.fieldStr7Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField8);
-						break;
-
-					default:
-						break;
-				}	
-				
-				SystemSettings.packGroupRuleFormatX(
-													Integer.valueOf(gsf.GetParameter(PARAMETER.SS_GroupRule)), 
-													gsf.GetParameter(PARAMETER.SS_GroupRuleFormat), SystemSettings.machineID);				
-				break;
+		if(Integer.valueOf(gsf.GetParameter(PARAMETER.SS_GroupRule)) == 7){//the group rule's own field labels
+			SystemSettings.fieldStr0 = gsf.GetParameter(PARAMETER.SS_GroupRuleField1);
+			SystemSettings.fieldStr1 = gsf.GetParameter(PARAMETER.SS_GroupRuleField2);
+			SystemSettings.fieldStr2 = gsf.GetParameter(PARAMETER.SS_GroupRuleField3);
+			SystemSettings.fieldStr3 = gsf.GetParameter(PARAMETER.SS_GroupRuleField4);
+			SystemSettings.fieldStr4 = gsf.GetParameter(PARAMETER.SS_GroupRuleField5);
+			SystemSettings.fieldStr5 = gsf.GetParameter(PARAMETER.SS_GroupRuleField6);
+			SystemSettings.fieldStr6 = gsf.GetParameter(PARAMETER.SS_GroupRuleField7);
+			SystemSettings.fieldStr7 = gsf.GetParameter(PARAMETER.SS_GroupRuleField8);
+			
+			SystemSettings.fieldStr0Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField1);
+			SystemSettings.fieldStr1Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField2);
+			SystemSettings.fieldStr2Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField3);
+			SystemSettings.fieldStr3Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField4);
+			SystemSettings.fieldStr4Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField5);
+			SystemSettings.fieldStr5Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField6);
+			SystemSettings.fieldStr6Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField7);
+			SystemSettings.fieldStr7Suffix = gsf.GetParameter(PARAMETER.SS_GroupSuffixField8);
 		}
+		
+		SystemSettings.packGroupRuleFormatX(
+											Integer.valueOf(gsf.GetParameter(PARAMETER.SS_GroupRule)), 
+											gsf.GetParameter(PARAMETER.SS_GroupRuleFormat), SystemSettings.machineID);
 
 		mainFunctionsAdapter.notifyDataSetChanged();//the menu buttons follow gLanguage
 	}
