@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.List;
 
 import stubs.sipengine.SipEngine;
@@ -84,24 +82,13 @@ public class CallsTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         main = Robolectric.buildActivity(MainActivity.class, home).setup();
         // The engine's link counts once CommSIPPrs has kept it past its start-up check.
-        for (int t = 0; t < 30000 && !linked(); t += 100) run(100);
+        for (int t = 0; t < 30000 && !linked(); t += 100) DeviceHost.runWithClock(100);
         assertTrue("SIP engine linked", linked());
-    }
-
-    /**
-     * Lets the given time pass for the app: the main looper runs, and the clock that the stack's
-     * delayed messages wait on moves with real time.
-     */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** The next activity of this app that the app starts, waiting up to waitMillis; null if none. */
     private Intent started(long waitMillis) throws InterruptedException {
-        for (long t = 0; t <= waitMillis; t += 100, run(100)) {
+        for (long t = 0; t <= waitMillis; t += 100, DeviceHost.runWithClock(100)) {
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
                 if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) return i;
         }
@@ -144,12 +131,12 @@ public class CallsTest {
     }
 
     private static void awaitFinish(android.app.Activity screen) throws InterruptedException {
-        for (int t = 0; t < 10000 && !screen.isFinishing(); t += 100) run(100);
+        for (int t = 0; t < 10000 && !screen.isFinishing(); t += 100) DeviceHost.runWithClock(100);
         assertTrue(screen.getClass().getSimpleName() + " still open", screen.isFinishing());
     }
 
     private static String awaitText(TextView view, String text) throws InterruptedException {
-        for (int t = 0; t < 10000 && !view.getText().toString().equals(text); t += 100) run(100);
+        for (int t = 0; t < 10000 && !view.getText().toString().equals(text); t += 100) DeviceHost.runWithClock(100);
         return view.getText().toString();
     }
 
@@ -167,7 +154,7 @@ public class CallsTest {
         far.await("op=9004", "lid=0", "state=2");
         String talk = String.valueOf((SystemSettings.gIntercomTimer + 1) * 30);
         TextView countdown = (TextView) callIn.findViewById(R.id.interconn_CallIn_countdown);
-        for (int t = 0; t < 10000 && !countdown.getText().toString().matches("\\d+"); t += 100) run(100);
+        for (int t = 0; t < 10000 && !countdown.getText().toString().matches("\\d+"); t += 100) DeviceHost.runWithClock(100);
         assertTrue("talk time " + countdown.getText(), Integer.parseInt(countdown.getText().toString()) <= Integer.parseInt(talk));
     }
 
@@ -238,7 +225,7 @@ public class CallsTest {
         assertEquals(FAR_ID, log.get(0).getID());
         assertEquals(0, log.get(0).getCheck());
         main.resume();
-        run(200);
+        DeviceHost.runWithClock(200);
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.activity_main_statusbar_newmisscall).getVisibility());
         assertEquals("1", ((TextView) main.get().findViewById(R.id.activity_main_newmisscallcount)).getText().toString());
     }

@@ -8,13 +8,11 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -95,9 +93,7 @@ public class DeviceRun {
                     System.out.println("run: page " + (shown == null ? "home" : shown.getClass().getSimpleName()));
                 }
             }
-            //the main looper runs, and the clock that the stack's delayed messages wait on moves with real time
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            DeviceHost.runWithClock(100);
         }
 
         if (!tree.isEmpty()) {
