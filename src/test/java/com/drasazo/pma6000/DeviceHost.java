@@ -15,15 +15,19 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part of running the app under Robolectric, as a device would give it: the device's
- * folders, external storage under /mnt (the device stack looks for internal_sd and external_sd
+ * folders (the app's preferences and databases in its data folder among them), external storage under /mnt (the device stack looks for internal_sd and external_sd
  * beside it), every peer the settings name pointed at this machine, and the two timer services
  * bound for real, ticking every 100 ms.
  */
@@ -45,6 +49,7 @@ final class DeviceHost {
         for (String folder : FOLDERS) {
             new File(folder).mkdirs();
         }
+        linkAppData();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("/mnt/sdcard"));
         pointPeersHere();
         timerService = Robolectric.buildService(TimerService.class).create().get();
@@ -53,6 +58,25 @@ final class DeviceHost {
                 new ComponentName(app, TimerService.class), timerService.onBind(new Intent()));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, GlobalTimerService.class),
                 new ComponentName(app, GlobalTimerService.class), globalTimerService.onBind(new Intent()));
+    }
+
+    /**
+     * The app's shared_prefs and databases folders under /data/data/com.drasazo.pma6000, where the
+     * code reads them by path, stand for the folders where the host keeps them: each is a link to
+     * the host's folder, replacing what an earlier run left there.
+     */
+    private void linkAppData() throws IOException {
+        for (String name : new String[] {"shared_prefs", "databases"}) {
+            File hostFolder = new File(app.getDataDir(), name);
+            hostFolder.mkdirs();
+            Path link = Paths.get(FOLDERS[2], name);
+            if (Files.exists(link, LinkOption.NOFOLLOW_LINKS)) {
+                try (Stream<Path> old = Files.walk(link)) {
+                    old.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+                }
+            }
+            Files.createSymbolicLink(link, hostFolder.toPath());
+        }
     }
 
     /**

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +53,15 @@ public class ListScreensTest {
             VDPMsg.SetVDPContext(app);
             deviceStarted = true;
         }
-        SystemSettings.machineID = "03010101";
+        SystemSettings.machineID = "00000000";
         SystemSettings.groupRuleFormat = "bCddffff";
 
-        // Two entries a list, one of them under the prefix "01".
-        SystemSettings.gZoneBuildingCount = 1;
-        app.getSharedPreferences("ZoneBuilding001", Context.MODE_PRIVATE).edit().putString("IndoorCallid_000", "0#######")
-                .putString("IndoorCallid_001", "01010101").putString("IndoorCallid_002", "03010101")
-                .putString("IndoorCallid_003", "02010102").commit();
+        // Two entries a list, one of them under the prefix "01". The neighbours come from the ip
+        // table as the app downloads it, which stores them in zone files and counts the files.
+        Files.write(Paths.get("/data/data/com.drasazo.pma6000/xIPTABLE"), ("{\"iptable\":[\"230;0;00000000;0;127.0.0.4;-\","
+                + "\"230;0;01010101;0;127.0.0.5;-\",\"230;0;02010102;0;127.0.0.6;-\"]}").getBytes(StandardCharsets.UTF_8));
+        assertTrue(new GlobalShareFunction().parse_HTTP_Download_ipTable_CmdId());
+        assertEquals(3, SystemSettings.gZoneBuildingCount);
         SystemSettings.sysdoorphoneRecords.clear();
         SystemSettings.sysdoorphoneRecords.add(new SysdoorphoneDataObject("220", "0", "01000000", "1", "Lobby"));
         SystemSettings.sysdoorphoneRecords.add(new SysdoorphoneDataObject("260", "0", "02000000", "1", "Gate"));
@@ -131,7 +135,7 @@ public class ListScreensTest {
         for (int i = 0; i < actions.length; i++) {
             Fragment page = show(actions[i]);
             assertEquals(pages[i], page.getClass());
-            // G2 leaves this unit (03010101) out of its neighbours.
+            // G2 leaves this unit (00000000) out of its neighbours.
             assertEquals(pages[i].getSimpleName(), 2, shownList(page).getCount());
 
             press(page, R.id.activity_main_search_kb_open, R.id.activity_main_digit_0, R.id.activity_main_digit_1);
