@@ -159,6 +159,7 @@ public class MainActivity extends Activity{
     private ImageView 			statusbarDoorClosed;
     private ImageView 			statusbarSdOk;
     private ImageView 			statusbarSdNg;
+    private Button 				statusbarSd;//shown while the card is not ready
     private TextView 			newAlarmCount;
     private TextView 			newMissCallCount;
     private Button[] 			homeSubBtn = new Button[6];//1 alarm, 2 answered call, 3 missed call, 4 call out, 5 RFID
@@ -209,6 +210,9 @@ public class MainActivity extends Activity{
 		statusbarDoorClosed = (ImageView)findViewById(R.id.activity_main_statusbar_door_closed);
 		statusbarSdOk = (ImageView)findViewById(R.id.activity_main_statusbar_sdok);
 		statusbarSdNg = (ImageView)findViewById(R.id.activity_main_statusbar_sdng);
+		statusbarSd = (Button)findViewById(R.id.activity_main_statusbar_sd);
+		statusbarSd.setOnClickListener(new MainActivity_SD_LISTENER());
+		((Button)findViewById(R.id.activity_main_statusbar_clean_desktop)).setOnClickListener(new MainActivity_CLEAN_DESKTOP_LISTENER());
 		newAlarmCount = (TextView)findViewById(R.id.activity_main_newalarmcount);
 		newMissCallCount = (TextView)findViewById(R.id.activity_main_newmisscallcount);
 		
@@ -263,6 +267,7 @@ public class MainActivity extends Activity{
 		boolean sdOk = new File("/mnt/external_sd").canWrite();
 		statusbarSdOk.setVisibility(sdOk ? View.VISIBLE : View.INVISIBLE);
 		statusbarSdNg.setVisibility(sdOk ? View.INVISIBLE : View.VISIBLE);
+		statusbarSd.setVisibility(sdOk ? View.INVISIBLE : View.VISIBLE);
 		
 		//-----unchecked alarms and missed calls
 		statusbarNewAlarm.setVisibility((SystemSettings.SS_MainActivity_HomeNewAlarm != 0) ? View.VISIBLE : View.INVISIBLE);
@@ -285,6 +290,7 @@ public class MainActivity extends Activity{
 	}
 	
 	public void MainActivity_START_PROC(){
+		SystemSettings.gFragment = true;//a screen above (CMS busy) may have closed it
 		MainActivity_UI_REFRESH_PROC();
 		
 		//-------------------------------------------------------
@@ -364,10 +370,13 @@ public class MainActivity extends Activity{
 		getFragmentManager().beginTransaction().replace(R.id.RelativeMainFrameLayoutType1, fragment).commit();
 	}
 	
-	/** Rebuilds the records page on screen (111-114) from the records as they are now. */
+	/** Rebuilds the records page on screen (111-115) from the records as they are now. */
 	public void MainActivity_RECORDS_REFRESH_PROC(){
 		if((shownActionId > 110) && (shownFragment instanceof MainKeypadListFragment)){
 			((MainKeypadListFragment)shownFragment).addListView();
+		}
+		else if(shownFragment instanceof MainG15Fragment){
+			((MainG15Fragment)shownFragment).addListView();
 		}
 	}
 	
@@ -391,11 +400,15 @@ public class MainActivity extends Activity{
 				rowId = 0;
 				break;
 		}
+		boolean changed = false;
 		for(MainFunctionsDataObject row : mainFunctionsData){
+			changed |= (row.getSelected() != (row.getId() == rowId));
 			row.setSelected(row.getId() == rowId);
 			row.setBtnClick(row.getId() == rowId);
 		}
-		mainFunctionsAdapter.notifyDataSetChanged();
+		if(changed){//each redrawn row re-arms the idle timer, so the once-a-second call redraws only a new mark
+			mainFunctionsAdapter.notifyDataSetChanged();
+		}
 	}
 	
 	public void MainActivity_GET_BUNDLE(){
@@ -687,6 +700,28 @@ public class MainActivity extends Activity{
 		}
     }
     
+    /** The SD button tells that no card is ready; its Confirm closes the dialog. */
+    class MainActivity_SD_LISTENER implements View.OnClickListener{
+		@Override
+		public void onClick(View v) {
+			Effects.getInstance().playSound(1);
+			
+			MainActivity_DIALOG_PROC(new AlertDialog.Builder(MainActivity.this).setTitle(R.string.MainActivity_Sd_NG_Title)
+					.setView(getLayoutInflater().inflate(R.layout.activity_main_sd_ui, null)).setPositiveButton(R.string.MainActivity_Sd_NG_Confirm, null));
+		}
+    }
+    
+    /** Clean desktop: a screen-filling dialog that takes no touch, so the screen can be wiped, until Timer07 closes it. */
+    class MainActivity_CLEAN_DESKTOP_LISTENER implements View.OnClickListener{
+		@Override
+		public void onClick(View v) {
+			Effects.getInstance().playSound(1);
+			
+			MainActivity_DIALOG_PROC(new AlertDialog.Builder(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+					.setView(getLayoutInflater().inflate(R.layout.activity_main_cleandesktop_ui, null)).setCancelable(false));
+		}
+    }
+    
     /** Highlights record sub-button n (0 none) and refreshes the unchecked-count badges. */
     public void showHomeSubBtnItemTile(int n){
     	homeSubBtnItem = n;
@@ -715,6 +750,15 @@ public class MainActivity extends Activity{
     	View view = getLayoutInflater().inflate(R.layout.activity_new_text, null);
     	((ListView)view.findViewById(R.id.indoor_select_listview)).setAdapter(new MainG10FilterKbonTransferAdapter(this, neighbours));
     	MainActivity_DIALOG_PROC(new AlertDialog.Builder(this).setView(view).setNegativeButton(android.R.string.cancel, null));
+    }
+    
+    /** With IoT calling on, asks the gateway for its texts (getPushMessageContent); the reply (1000) fills cantMessageRecords. */
+    void MainActivity_ASK_TEXTS(){
+    	if((SystemSettings.gIot_call == 1) && (SystemSettings.gIot_manager_IP != null) && (SystemSettings.gIot_manager_IP.length() != 0)){
+    		getHttpCommunityBridge();
+    		HttpCommunityBridge.SendHttpCommunityBridgeMsg(1000, "getPushMessageContent",
+    				"http://" + SystemSettings.gIot_manager_IP + ":8008" + "/cloud/getPushMessageContent");
+    	}
     }
     
     /** Sends textToContent to the neighbour textToID and records it. */
@@ -875,7 +919,10 @@ public class MainActivity extends Activity{
     			MainActivity_DONE_TOAST(gsf.ExportSystemBlock() & gsf.ExportIPTable() & gsf.ExportPmaTable());
     			break;
     		case 811://restore them from the SD card, then restart to load them
-    			if(gsf.ImportSystemBlock() | gsf.ImportIPTable() | gsf.ImportPmaTable()){
+    			if(SystemSettings.checkFile(GlobalShareFunction.ExportToSystem_PATH)){//the imports report no result of their own
+    				gsf.ImportSystemBlock();
+    				gsf.ImportIPTable();
+    				gsf.ImportPmaTable();
     				gsf.parse_TCP_reboot_CmdId();
     				gsf.excuteSuCMD("reboot -p");
     			}
@@ -1358,13 +1405,7 @@ public class MainActivity extends Activity{
 					if(TcpServerBridge.TcpServerBridge_data.contains("PushMessageContent")){
 						Log.d("CMS_CMD.TCP_GatewayNotify_CmdId", "### " + "PushMessageContent");
 			    		  
-					    if( (SystemSettings.gIot_call == 1) && 
-					    	(SystemSettings.gIot_manager_IP != null) && (SystemSettings.gIot_manager_IP.length()!=0) ){
-					    	getHttpCommunityBridge();
-	    			    	HttpCommunityBridge.SendHttpCommunityBridgeMsg(
-																				1000, "getPushMessageContent", 
-																				"http://" + SystemSettings.gIot_manager_IP + ":8008" + "/cloud/getPushMessageContent");
-			    		}				    		
+					    MainActivity_ASK_TEXTS();
 					}				  
 				    break;
 				    
@@ -1470,6 +1511,9 @@ public class MainActivity extends Activity{
 				switch(HttpCommunityBridge.HttpCommunityBridge_cmdId){	
 					case 1000://getPushMessageContent
 						gsf.parse_HTTP_getPushMessageContent_CmdId(HttpCommunityBridge.HttpCommunityBridge_retData);
+						if(shownActionId == 333){
+							MainActivity_SHOW_FRAGMENT(new MainG10Fragment(), 333);
+						}
 						break;
 						
 					case 1001://getSystem
@@ -1905,7 +1949,9 @@ public class MainActivity extends Activity{
 		while(tcpCommServerBridge.RecvTcpCommServerBridgeData()){   	
 			switch(TcpCommServerBridge.TcpCommServerBridge_cmdId){
 				case 410://put card record
-					gsf.parse_ELVIVIO_CMD_TCP_putCardRecord_CmdId(TcpCommServerBridge.TcpCommServerBridge_data);
+					if(gsf.parse_ELVIVIO_CMD_TCP_putCardRecord_CmdId(TcpCommServerBridge.TcpCommServerBridge_data)){
+						MainActivity_RECORDS_REFRESH_PROC();
+					}
 					break;
 					
 				case 411://query mail package info
@@ -2164,6 +2210,7 @@ public class MainActivity extends Activity{
 			switch(SystemSettings.SS_MainActivity_ActionId){
 				case 333://text messages
 					if(SystemSettings.cantMessageRecords.size() == 0){//the default texts, as the IoT reply brings them
+						MainActivity_ASK_TEXTS();//the reply shows the gateway's texts on this page
 						SystemSettings.cantMessageRecords.add(new CantMessageObject("person", gsf.getResourceString(R.string.TEXT_Txt111)));
 						SystemSettings.cantMessageRecords.add(new CantMessageObject("person", gsf.getResourceString(R.string.TEXT_Txt110)));
 						SystemSettings.cantMessageRecords.add(new CantMessageObject("person", gsf.getResourceString(R.string.TEXT_Txt112)));

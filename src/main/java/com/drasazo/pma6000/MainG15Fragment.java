@@ -1171,13 +1171,13 @@ public class MainG15Fragment extends Fragment {
 	}
 
 	/**
-	 * Filter ids are renumbered from 1 in match order, while the All lists use the 0-based record
-	 * index. An empty SearchInput matches every record.
+	 * Filter ids are renumbered from 0 in match order, as the All lists use the 0-based record
+	 * index; the adapters show id + 1. An empty SearchInput matches every record.
 	 */
 	private List<MainG15FilterKbonFragmentDataObject> generateMainG15FilterKbonFragmentDataObjects() {
 		List<MainG15FilterKbonFragmentDataObject> allData = new ArrayList<MainG15FilterKbonFragmentDataObject>();
 			
-		int j=1;		
+		int j=0;		
 		int len = SearchInput.length();
 		for (MainG15AllKboffFragmentDataObject s : mainG15AllKboffFragmentDataObject) {
 			// Prefix match on the record ID. With SearchInput "12", the ID "1234" matches and

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,6 +42,7 @@ public class ListScreensTest {
 
     private Application app;
     private DeviceHost host;
+    private ActivityController<MainActivity> homeController;
     private MainActivity home;
 
     @Before
@@ -88,7 +90,8 @@ public class ListScreensTest {
         callOuts.insertDB(new ACallOutXRecord("" + (NOW + 1000), 9, "Office", "02900000", "1", 0, 1));
         callOuts.close();
 
-        home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("LEVEL", 1)).setup().get();
+        homeController = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("LEVEL", 1)).setup();
+        home = homeController.get();
     }
 
     @After
@@ -207,6 +210,18 @@ public class ListScreensTest {
         assertEquals(1, home.getGSF().alarmRecords.get(0).getCheck() + home.getGSF().alarmRecords.get(1).getCheck());
         assertEquals(1, SystemSettings.SS_MainActivity_HomeNewAlarm);
         assertEquals("1", ((TextView) home.findViewById(R.id.activity_main_newalarmcount)).getText().toString());
+    }
+
+    @Test
+    public void recordButtonsWorkAfterTheCmsBusyScreen() throws Exception {
+        homeController.pause();
+        Robolectric.buildActivity(CmsServiceActivity.class, new Intent(app, CmsServiceActivity.class).putExtra("LEVEL", 2)).setup().pause()
+                .stop().destroy();
+        homeController.resume();
+
+        home.findViewById(R.id.activity_main_alarm_rec).performClick();
+        DeviceHost.run(400);
+        assertEquals(MainG11Fragment.class, home.getFragmentManager().findFragmentById(R.id.RelativeMainFrameLayoutType1).getClass());
     }
 
     @Test

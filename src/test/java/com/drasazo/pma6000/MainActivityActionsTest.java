@@ -39,15 +39,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.drasazo.pma6000.SystemSettings.PARAMETER;
 
+import ELVIVIO.ELVIVIO_CMD;
 import stubs.gateway.GatewayServer;
 
 /**
  * What the home screen does with the actions its pages hand it through timer 03: a settings edit
- * through its verify dialog, the settings password, video memos, a text to a neighbour and the
- * open-door button. The app is booted as a device boots it; the timer services tick for real.
+ * through its verify dialog, the settings password, restore from the card, video memos, a text to a
+ * neighbour, a card record from a peer on the cards page and the open-door button. The app is booted as a device boots it; the timer services tick for real.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityActionsTest {
@@ -160,6 +162,48 @@ public class MainActivityActionsTest {
         enterSettingsCode("1234");
 
         assertTrue(page() instanceof MainG81Fragment);
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Has the home screen perform the action as a settings row does, through timer 03. */
+    private static void act(int actionId) throws InterruptedException {
+        SystemSettings.SS_MainActivity_ActionId = actionId;
+        TimerService.onTimer03Set(1);
+        DeviceHost.run(500);
+    }
+
+    @Test
+    public void restoreTakesTheBackupFromTheCardAndRestarts() throws Exception {
+        File su = new File("target/su.log");
+        long start = su.length();
+        SystemSettings.deleteFolder(GlobalShareFunction.ExportFolder_PATH);
+        act(811);
+        assertEquals(app.getString(R.string.MemoPlaybackFragment_Txt03), ShadowToast.getTextOfLatestToast());
+
+        act(810);
+        act(811);
+        assertTrue("no restart after the restore", waitFor(() -> since(su, start).contains("reboot -p"), 3000));
+    }
+
+    @Test
+    public void aCardRecordFromAPeerShowsOnTheCardsPageCountedFrom1() throws Exception {
+        home.findViewById(R.id.activity_main_rfid_rec).performClick();
+        DeviceHost.run(500);
+        assertTrue(page() instanceof MainG15Fragment);
+        int before = ((ListView) home.findViewById(R.id.activity_main_g15_all_fragment_listView_kb_off)).getAdapter().getCount();
+
+        String record = "{\"ModelID\":\"220\",\"ModelSubID\":\"1\",\"ID\":\"09000001\",\"SubID\":\"1\",\"CardType\":\"1\","
+                + "\"CardTypeID\":\"1\",\"CardID\":\"00A1B2C3\",\"CardSeq\":\"1\",\"CardNoResult\":\"A\"}";
+        assertEquals("{\"success\":true}", PanelServersJobsTest.send(ELVIVIO_CMD.CommListenPort, "{\"action\":\"putCardRecord\",\"data\":" + record + "}"));
+        assertTrue("the card page kept its old rows", waitFor(() -> ((ListView) home.findViewById(R.id.activity_main_g15_all_fragment_listView_kb_off))
+                .getAdapter().getCount() == before + 1, 3000));
+
+        home.findViewById(R.id.activity_main_digit_0).performClick();
+        home.findViewById(R.id.activity_main_digit_9).performClick();
+        ListView filtered = (ListView) home.findViewById(R.id.activity_main_g15_filter_fragment_listView_kb_off);
+        assertEquals(1, filtered.getAdapter().getCount());
+        TextView first = (TextView) row(filtered, 0).findViewById(R.id.activity_main_g15_filter_fragment_list_row_kboff_name_id_subid);
+        assertTrue(first.getText().toString(), first.getText().toString().startsWith("1. "));
     }
 
     @Test
@@ -200,11 +244,16 @@ public class MainActivityActionsTest {
         GatewayServer gateway = new GatewayServer(data, GatewayServer.PORT);
         try {
             SystemSettings.gIot_manager_IP = DeviceHost.PEER;
+            SystemSettings.gIot_call = 1;
+            SystemSettings.cantMessageRecords.clear();
+            Files.write(new File(data, "pushMessage.json").toPath(), "{\"global\":[],\"person\":[\"Parcel at the desk\"]}".getBytes(StandardCharsets.UTF_8));
             app.getSharedPreferences("ZoneBuilding001", Context.MODE_PRIVATE).edit()
                     .putString("IndoorCallid_000", "0001####").putString("IndoorCallid_001", "00010002").commit();
             SystemSettings.gZoneBuildingCount = 1;
 
             tapMenu(10);
+            assertTrue("the gateway's text is not shown", waitFor(() -> ((ListView) home.findViewById(R.id.activity_main_g10_fragment_listview))
+                    .getAdapter().getCount() == 7, 5000));//the five built-in texts, a separator and the gateway's text
             ListView texts = (ListView) home.findViewById(R.id.activity_main_g10_fragment_listview);
             row(texts, 0).findViewById(R.id.activity_main_g10_fragment_list_row_btn).performClick();
             String text = SystemSettings.cantMessageRecords.get(0).getContent();
@@ -220,6 +269,7 @@ public class MainActivityActionsTest {
             assertEquals(text, recorded.getText());
             assertEquals("00010002", recorded.getID());
         } finally {
+            SystemSettings.gIot_call = 0;
             gateway.close();
         }
     }

@@ -1,13 +1,17 @@
 package com.drasazo.pma6000;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home screen as the app reaches it: from the boot broadcast through LoaderActivity and
- * LogoActivity, a menu tap dispatched through timer 03, and the idle timeout to the screensaver
- * and back through the escape protocol. The timer services tick for real (100 ms).
+ * LogoActivity, a menu tap dispatched through timer 03, the status bar's SD and clean buttons, and
+ * the idle timeout to the screensaver and back through the escape protocol. The timer services tick for real (100 ms).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -107,10 +113,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void statusBarSdAndCleanButtonsOpenTheirDialogs() throws Exception {
+        MainActivity home = bootToHome().get();
+        View sd = home.findViewById(R.id.activity_main_statusbar_sd);
+        assertEquals(View.INVISIBLE, sd.getVisibility());//the card is ready
+
+        SystemSettings.deleteFolder("/mnt/external_sd");
+        DeviceHost.run(1500);
+        sd.performClick();
+        AlertDialog noCard = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.MainActivity_Sd_NG_Message),
+                ((TextView) noCard.findViewById(R.id.main_statusbar_sd_text0)).getText().toString());
+        noCard.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceHost.run(200);
+        assertFalse(noCard.isShowing());
+
+        home.findViewById(R.id.activity_main_statusbar_clean_desktop).performClick();
+        Dialog clean = ShadowDialog.getLatestDialog();
+        assertTrue(clean.isShowing());
+        assertFalse("a touch or Back would end the cleaning", shadowOf(clean).isCancelable());
+        TimerService.onTimer07Set(1);
+        DeviceHost.run(500);
+        assertFalse(clean.isShowing());
+    }
+
+    @Test
     public void idleTimeoutOpensTheScreensaverAndATouchComesBackHome() throws Exception {
         ActivityController<MainActivity> main = bootToHome();
         SystemSettings.gScreensaver = 1;
-        TimerService.onTimer04Set(2);
+        TimerService.onTimer04Set(15);//past the once-a-second refresh of the home screen, which leaves it running
 
         Intent saver = nextStarted(ScreenSaver0Activity.class, 5000);
         assertNotNull("the idle timeout did not open the screensaver", saver);
