@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * bound for real, ticking every 100 ms.
  */
 final class DeviceHost {
-    static final String[] FOLDERS = {"/mnt/internal_sd", "/mnt/external_sd", "/data/data/com.drasazo.pma6000"};
+    static final String[] FOLDERS = {"/mnt/internal_sd", "/mnt/external_sd", "/data/data/com.drasazo.pma6000", "/data/data/com.drasazo.pma6000/asset"};
     static final String PEER = "127.0.0.1";
     /** HTTP port of the CMS stand-in (stubs.cms.CmsServer); its TCP port is fixed in CMS_CMD. */
     static final int CMS_HTTP_PORT = 53780;
