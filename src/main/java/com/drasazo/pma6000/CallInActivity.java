@@ -34,8 +34,9 @@ import tw.drasazo.peter.Comm.CommSIP;
  * the call is comm_link_prs.get_comm_by_line(SystemSettings.callInLineID). It rings until answered,
  * hung up or timer 04 runs out, counts the talk time down once connected, opens the door and
  * transfers the call through its dialog (the transfer adapters set SystemSettings.transfer* and arm
- * timer 03). When the call ends it writes an AnsCallXRecord, or an AMissCallRecord if it was never
- * connected, and escapes back to MainActivity.
+ * timer 03), and has the in-call controls of CallOutActivity_CONTROL_PROC. When the call ends it
+ * writes an AnsCallXRecord, or an AMissCallRecord if it was never connected, and escapes back to
+ * MainActivity.
  */
 public class CallInActivity extends Activity{
 	
@@ -66,6 +67,13 @@ public class CallInActivity extends Activity{
 	private Button connectBtn;
 	private Dialog transferDialog;
 	
+	/** This screen's in-call controls, in the order CallOutActivity_CONTROL_PROC takes them. */
+	static final int[] CONTROLS = {R.id.interconn_CallIn_ptz_up, R.id.interconn_CallIn_ptz_down, R.id.interconn_CallIn_ptz_left, R.id.interconn_CallIn_ptz_right,
+			R.id.interconn_CallIn_ptz_center, R.id.interconn_CallIn_zoomin, R.id.interconn_CallIn_zoomout, R.id.interconn_CallIn_rec, R.id.interconn_CallIn_stop_rec,
+			R.id.interconn_CallIn_transmit, R.id.interconn_CallIn_volume_up, R.id.interconn_CallIn_volume_down, R.id.interconn_CallIn_recording,
+			R.id.interconn_CallIn_volume_level0, R.id.interconn_CallIn_volume_level1, R.id.interconn_CallIn_volume_level2, R.id.interconn_CallIn_volume_level3,
+			R.id.interconn_CallIn_volume_level4, R.id.interconn_CallIn_volume_level5};
+	
     /*-----------------------------------------------------------------------------------------------------------------------------*/    
 	public void CallInActivity_UI_INIT_PROC(){
 		Log.d(tag, "************* CallInActivity_UI_INIT_PROC() *************");
@@ -86,6 +94,8 @@ public class CallInActivity extends Activity{
 		findViewById(R.id.interconn_CallIn_disconnect).setOnClickListener(new CallInActivity_BTN_LISTENER());
 		findViewById(R.id.interconn_CallIn_door_open).setOnClickListener(new CallInActivity_BTN_LISTENER());
 		findViewById(R.id.interconn_transfer).setOnClickListener(new CallInActivity_BTN_LISTENER());
+		findViewById(R.id.interconn_CallIn_speakdelay).setOnClickListener(new CallInActivity_BTN_LISTENER());
+		CallOutActivity.CallOutActivity_CONTROLS_INIT(this, CONTROLS, new CallInActivity_BTN_LISTENER());
 		
 		comm_link_prs.rtp_set_surface_view((SurfaceView)findViewById(R.id.surface_view));
 	}
@@ -163,6 +173,7 @@ public class CallInActivity extends Activity{
     	if(transferDialog != null){
     		transferDialog.dismiss();
     	}
+    	comm_link_prs.videoRecordStop();//a recording ends with its call
     	
     	String dateTime = String.format("%d", System.currentTimeMillis());
     	String subID = String.format("%d", SystemSettings.callInSubID);
@@ -189,8 +200,8 @@ public class CallInActivity extends Activity{
     	CallInActivity_CLOSE_PROC();
     }
     
-    /** The dialog of stations to transfer to: neighbours, system door phones and management stations. */
-    public void CallInActivity_TRANSFER_PROC(){
+    /** Shows the dialog of stations to transfer to (neighbours, system door phones and management stations) over a call screen. */
+    static Dialog CallInActivity_TRANSFER_DIALOG(Activity activity){
     	List<MainG2FilterKbonFragmentDataObject> indoor = new ArrayList<MainG2FilterKbonFragmentDataObject>();
     	List<MainG3FilterKbonFragmentDataObject> sysdoorphone = new ArrayList<MainG3FilterKbonFragmentDataObject>();
     	List<MainG4FilterKbonFragmentDataObject> manager = new ArrayList<MainG4FilterKbonFragmentDataObject>();
@@ -210,13 +221,34 @@ public class CallInActivity extends Activity{
     		manager.add(new MainG4FilterKbonFragmentDataObject(manager.size() + 1, m.getName(), m.getID(), m.getSubID(), m.getModelID(), m.getModelSubID()));
     	}
     	
-    	transferDialog = new Dialog(this);
+    	Dialog transferDialog = new Dialog(activity);
     	transferDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	transferDialog.setContentView(R.layout.activity_call_transfer);
-    	((ListView)transferDialog.findViewById(R.id.call_transfer_indoor_listview_kb_on)).setAdapter(new MainG2FilterKbonTransferAdapter(this, indoor));
-    	((ListView)transferDialog.findViewById(R.id.call_transfer_sysdoorphone_listview_kb_on)).setAdapter(new MainG3FilterKbonTransferAdapter(this, sysdoorphone));
-    	((ListView)transferDialog.findViewById(R.id.call_transfer_manager_listview_kb_on)).setAdapter(new MainG4FilterKbonTransferAdapter(this, manager));
+    	((ListView)transferDialog.findViewById(R.id.call_transfer_indoor_listview_kb_on)).setAdapter(new MainG2FilterKbonTransferAdapter(activity, indoor));
+    	((ListView)transferDialog.findViewById(R.id.call_transfer_sysdoorphone_listview_kb_on)).setAdapter(new MainG3FilterKbonTransferAdapter(activity, sysdoorphone));
+    	((ListView)transferDialog.findViewById(R.id.call_transfer_manager_listview_kb_on)).setAdapter(new MainG4FilterKbonTransferAdapter(activity, manager));
     	transferDialog.show();
+    	return transferDialog;
+    }
+    
+    /**
+     * Transfers the call on link (null: the call is over) to the station the transfer dialog set: action 21
+     * neighbour, 31 system door phone, 41 management. False for any other action.
+     */
+    static boolean CallInActivity_FORWARD(Context context, CommLink link){
+    	switch(SystemSettings.SS_MainActivity_ActionId){
+    		case 21:
+    		case 31:
+    		case 41:
+    			if(link instanceof CommSIP){
+    				CustomToast.showToast(context.getApplicationContext(), context.getResources().getString(R.string.Call_Txt13) + " " + SystemSettings.transferAliasName, 4000);
+    				((CommSIP)link).forward(CallOutActivity.getModelSimple(SystemSettings.transferType), SystemSettings.transferID, SystemSettings.transferSubID);
+    			}
+    			return true;
+    			
+    		default:
+    			return false;
+    	}
     }
 	/*-----------------------------------------------------------------------------------------------------------------------------*/
     
@@ -283,7 +315,17 @@ public class CallInActivity extends Activity{
 					break;
 					
 				case R.id.interconn_transfer:
-					CallInActivity_TRANSFER_PROC();
+					transferDialog = CallInActivity_TRANSFER_DIALOG(CallInActivity.this);
+					break;
+					
+				case R.id.interconn_CallIn_speakdelay://talk longer: the full talk time again, told to the caller
+					if(connected){
+						CallInActivity_CONNECT_PROC();
+					}
+					break;
+					
+				default:
+					CallOutActivity.CallOutActivity_CONTROL_PROC(CallInActivity.this, CONTROLS, gsf, comm_link_prs, callLink, SystemSettings.callInLineID, v.getId());
 					break;
 			}
 		}
@@ -374,26 +416,13 @@ public class CallInActivity extends Activity{
 		}
 	};
 	
-	/** Transfer to the station the transfer dialog set (action 21 neighbour, 31 system door phone, 41 management). */
+	/** Transfer to the station the transfer dialog set (CallInActivity_FORWARD). */
 	private BroadcastReceiver Timer03Receiver = new BroadcastReceiver(){
 		@Override
 		public void onReceive(Context context, Intent intent){
-			switch(SystemSettings.SS_MainActivity_ActionId){
-				case 21:
-				case 31:
-				case 41:
-					if(transferDialog != null){
-						transferDialog.dismiss();
-						transferDialog = null;
-					}
-					if(!closed && (callLink instanceof CommSIP)){
-						CustomToast.showToast(CallInActivity.this.getApplicationContext(), getResources().getString(R.string.Call_Txt13) + " " + SystemSettings.transferAliasName, 4000);
-						((CommSIP)callLink).forward(CallOutActivity.getModelSimple(SystemSettings.transferType), SystemSettings.transferID, SystemSettings.transferSubID);
-					}
-					break;
-					
-				default:
-					break;
+			if(CallInActivity_FORWARD(CallInActivity.this, closed ? null : callLink) && transferDialog != null){
+				transferDialog.dismiss();
+				transferDialog = null;
 			}
 		}
 	};

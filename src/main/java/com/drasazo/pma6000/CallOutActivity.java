@@ -1,6 +1,7 @@
 package com.drasazo.pma6000;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,20 +17,26 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import com.drasazo.pma6000.SystemSettings.ESCAPE_ACTION;
 
 import tw.drasazo.peter.Comm.CommLink;
 import tw.drasazo.peter.Comm.CommLinkPrs;
+import tw.drasazo.peter.Comm.CommSIP;
+import tw.drasazo.peter.Entry.EntryData;
 import tw.drasazo.peter.Var.CommObj;
 
 /**
  * Call-out and monitor screen, level 2 of the activity tree. MainActivity starts it for actions
  * 21/31/41/51 (lists) and 12/13/14 (call back from the logs) with SystemSettings.callOut* set. It
  * finds the station's address in the ip table (SipIpTableRecordsDB_GetCallOutListInfo), places the
- * call with CommLinkPrs.makeCall, shows ringing and the talk time, lets the user hang up or open
- * the door, and writes the call to the outgoing log (ACallOutXRecord) when it ends.
+ * call with CommLinkPrs.makeCall, shows ringing and the talk time, lets the user hang up, open
+ * the door, transfer the call (as CallInActivity) and use the in-call controls
+ * (CallOutActivity_CONTROL_PROC), and writes the call to the outgoing log (ACallOutXRecord) when it ends.
  */
 public class CallOutActivity extends Activity{
 	
@@ -56,6 +63,21 @@ public class CallOutActivity extends Activity{
 	
 	//UI
 	private TextView countdown;
+	private Dialog transferDialog;
+	
+	/** This screen's in-call controls, in the order CallOutActivity_CONTROL_PROC takes them. */
+	static final int[] CONTROLS = {R.id.interconn_callout_ptz_up, R.id.interconn_callout_ptz_down, R.id.interconn_callout_ptz_left, R.id.interconn_callout_ptz_right,
+			R.id.interconn_callout_ptz_center, R.id.interconn_callout_zoomin, R.id.interconn_callout_zoomout, R.id.interconn_callout_rec, R.id.interconn_callout_stop_rec,
+			R.id.interconn_callout_transmit, R.id.interconn_callout_volume_up, R.id.interconn_callout_volume_down, R.id.interconn_callout_recording,
+			R.id.interconn_callout_volume_level0, R.id.interconn_callout_volume_level1, R.id.interconn_callout_volume_level2, R.id.interconn_callout_volume_level3,
+			R.id.interconn_callout_volume_level4, R.id.interconn_callout_volume_level5};
+	
+	/** The PTZ act CommSIP.ptz sends for each of the first seven controls: tilt up/down, pan left/right, reset, zoom in/out. */
+	static final int[] PTZ_ACT = {VDPMsg.R2_PTZ_T_PLUS, VDPMsg.R2_PTZ_T_MINUS, VDPMsg.R2_PTZ_P_MINUS, VDPMsg.R2_PTZ_P_PLUS, VDPMsg.R2_PTZ_RESET, VDPMsg.R2_PTZ_Z_PLUS, VDPMsg.R2_PTZ_Z_MINUS};
+	
+	/** The IP-camera links 1-3 of both call screens, then their pressed marks. */
+	static final int[] IPCAM = {R.id.interconn_ipcamlink1, R.id.interconn_ipcamlink2, R.id.interconn_ipcamlink3,
+			R.id.interconn_ipcamlink1_press, R.id.interconn_ipcamlink2_press, R.id.interconn_ipcamlink3_press};
 	
 	/**
 	 * ModelID and ModelSubID of a call type as the lists and logs code it: 8 neighbour (230),
@@ -81,6 +103,92 @@ public class CallOutActivity extends Activity{
 		return CommObj.ModelSimple.get(Integer.valueOf(getModel(type)[0]));
 	}
 	
+	/** Binds a call screen's in-call controls (its table ids) and the IP-camera links kept in the IPCamLink store; the play volume starts at 5. */
+	static void CallOutActivity_CONTROLS_INIT(Activity a, int[] ids, View.OnClickListener listener){
+		for(int i = 0; i < 12; i++){
+			a.findViewById(ids[i]).setOnClickListener(listener);
+		}
+		for(int i = 0; i < 3; i++){
+			a.findViewById(IPCAM[i]).setOnClickListener(listener);
+			a.findViewById(IPCAM[i]).setVisibility((i < SystemSettings.gIPCamLinkCount) ? View.VISIBLE : View.INVISIBLE);
+		}
+		CallOutActivity_VOLUME_PROC(a, ids, 5);
+	}
+	
+	/** Shows the mark of the play volume level (0..5) and sets the RTP engine to it. */
+	static void CallOutActivity_VOLUME_PROC(Activity a, int[] ids, int level){
+		for(int i = 0; i <= 5; i++){
+			a.findViewById(ids[13 + i]).setVisibility((i == level) ? View.VISIBLE : View.INVISIBLE);
+		}
+		CommLink.vdprtp.SetPlayVolume(level);
+	}
+	
+	/**
+	 * An in-call control of a call screen (ids: its table) on the call's link and line: PTZ and zoom
+	 * (CommSIP.ptz), record and stop (CommLinkPrs.videoRecordStart/Stop; the file goes to today's memo folder
+	 * under the name the memo pages parse, date_time_model_submodel_id_subid, and the recording mark shows
+	 * meanwhile), send video on/off (CommSIP.modifySend), volume up/down, or IP-camera link 1-3
+	 * (CommLinkPrs.setIpcam with that entry of the IPCamLink store; its pressed mark shows).
+	 */
+	static void CallOutActivity_CONTROL_PROC(Activity a, int[] ids, GlobalShareFunction gsf, CommLinkPrs prs, CommLink link, int line, int id){
+		int n = 0;
+		while(n < 12 && ids[n] != id){
+			n++;
+		}
+		switch(n){
+			case 0: case 1: case 2: case 3: case 4: case 5: case 6:
+				if(link instanceof CommSIP){
+					((CommSIP)link).ptz(String.format("%d", PTZ_ACT[n]));
+				}
+				break;
+				
+			case 7:
+				String now = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+				File folder = new File("/mnt/external_sd/VideoDoorPhone/" + now.substring(0, 8));
+				folder.mkdirs();
+				if(link != null && prs.videoRecordStart(new File(folder, String.format("%s_%03d_%03d_%s_%03d.mp4", now, link.dest.model_id, link.dest.model_subid, link.dest.id, link.dest.subid)).getPath())){
+					a.findViewById(ids[12]).setVisibility(View.VISIBLE);
+				}
+				break;
+				
+			case 8:
+				prs.videoRecordStop();
+				a.findViewById(ids[12]).setVisibility(View.INVISIBLE);
+				break;
+				
+			case 9:
+				if(link instanceof CommSIP){
+					((CommSIP)link).modifySend(((CommSIP)link).getVideoTx() ? EntryData.OnOff.Off : EntryData.OnOff.On, EntryData.OnOff.Ignore);
+				}
+				break;
+				
+			case 10:
+			case 11:
+				int level = 0;
+				while(a.findViewById(ids[13 + level]).getVisibility() != View.VISIBLE){
+					level++;
+				}
+				CallOutActivity_VOLUME_PROC(a, ids, Math.max(0, Math.min(5, (n == 10) ? level + 1 : level - 1)));
+				break;
+				
+			default:
+				for(int cam = 0; cam < 3; cam++){
+					if(IPCAM[cam] == id){
+						String slot = SystemSettings.pad3(cam + 1);
+						String model = gsf.GetParameterIPCamLink("ipcamlink_modelid_" + slot, "empty");
+						List<CallOutListDataObject> dest = gsf.SipIpTableRecordsDB_GetCallOutListInfo(model, gsf.GetParameterIPCamLink("ipcamlink_modelsubid_" + slot, "empty"),
+								gsf.GetParameterIPCamLink("ipcamlink_callid_" + slot, "empty"), gsf.GetParameterIPCamLink("ipcamlink_callsubid_" + slot, "empty"));
+						if(dest.size() > 0 && prs.setIpcam(CommObj.ModelSimple.get(Integer.valueOf(model)), dest.get(0).getIP(), line) >= 0){
+							for(int i = 0; i < 3; i++){
+								a.findViewById(IPCAM[3 + i]).setVisibility((i == cam) ? View.VISIBLE : View.INVISIBLE);
+							}
+						}
+					}
+				}
+				break;
+		}
+	}
+	
     /*-----------------------------------------------------------------------------------------------------------------------------*/    
 	public void CallOutActivity_UI_INIT_PROC(){
 		Log.d(tag, "************* CallOutActivity_UI_INIT_PROC() *************");
@@ -98,6 +206,9 @@ public class CallOutActivity extends Activity{
 		findViewById(R.id.interconn_callout_connect).setVisibility(View.INVISIBLE);//nothing to answer here
 		findViewById(R.id.interconn_callout_disconnect).setOnClickListener(new CallOutActivity_BTN_LISTENER());
 		findViewById(R.id.interconn_callout_door_open).setOnClickListener(new CallOutActivity_BTN_LISTENER());
+		findViewById(R.id.interconn_callout_speakdelay).setOnClickListener(new CallOutActivity_BTN_LISTENER());
+		findViewById(R.id.interconn_transfer).setOnClickListener(new CallOutActivity_BTN_LISTENER());
+		CallOutActivity_CONTROLS_INIT(this, CONTROLS, new CallOutActivity_BTN_LISTENER());
 		
 		comm_link_prs.rtp_set_surface_view((SurfaceView)findViewById(R.id.surface_view));
 	}
@@ -206,6 +317,10 @@ public class CallOutActivity extends Activity{
     	}
     	TimerService.onTimer01Set(TimerService.TIMER_KILL);
     	TimerService.onTimer04Set(TimerService.TIMER_KILL);
+    	if(transferDialog != null){
+    		transferDialog.dismiss();
+    	}
+    	comm_link_prs.videoRecordStop();//a recording ends with its call
     	
     	gsf.ACallOutXRecordsDB_DeleteOldestRecord();
     	gsf.aCallOutXRecordsDBHlp.insertDB(new ACallOutXRecord(String.format("%d", System.currentTimeMillis()), SystemSettings.callOutType, SystemSettings.callOutAliasName,
@@ -278,6 +393,21 @@ public class CallOutActivity extends Activity{
 						CustomToast.showToast(CallOutActivity.this.getApplicationContext(), getResources().getString(R.string.Call_Txt08), 4000);
 					}
 					break;
+					
+				case R.id.interconn_callout_speakdelay://talk longer: the full talk time again, told to the far party
+					if(connected){
+						CallOutActivity_CONNECT_PROC();
+						comm_link_prs.get_comm_by_line(line).talk_time(talkTime);
+					}
+					break;
+					
+				case R.id.interconn_transfer:
+					transferDialog = CallInActivity.CallInActivity_TRANSFER_DIALOG(CallOutActivity.this);
+					break;
+					
+				default:
+					CallOutActivity_CONTROL_PROC(CallOutActivity.this, CONTROLS, gsf, comm_link_prs, comm_link_prs.get_comm_by_line(line), line, v.getId());
+					break;
 			}
 		}
     }
@@ -286,6 +416,7 @@ public class CallOutActivity extends Activity{
 		if(!isTimerReceiverRegister){
 			registerReceiver(Timer00Receiver, new IntentFilter("Timer00Service"));
 			registerReceiver(Timer01Receiver, new IntentFilter("Timer01Service"));
+			registerReceiver(Timer03Receiver, new IntentFilter("Timer03Service"));
 			registerReceiver(Timer04Receiver, new IntentFilter("Timer04Service"));
 			
 	    	isTimerReceiverRegister=true;
@@ -298,6 +429,7 @@ public class CallOutActivity extends Activity{
 		if(isTimerReceiverRegister){
 			unregisterReceiver(Timer00Receiver);
 			unregisterReceiver(Timer01Receiver);
+			unregisterReceiver(Timer03Receiver);
 			unregisterReceiver(Timer04Receiver);
 	    	
 	    	isTimerReceiverRegister=false;
@@ -368,6 +500,17 @@ public class CallOutActivity extends Activity{
 				else{
 					TimerService.onTimer01Set(10);
 				}
+			}
+		}
+	};
+	
+	/** Transfer to the station the transfer dialog set, as CallInActivity does. */
+	private BroadcastReceiver Timer03Receiver = new BroadcastReceiver(){
+		@Override
+		public void onReceive(Context context, Intent intent){
+			if(transferDialog != null && CallInActivity.CallInActivity_FORWARD(CallOutActivity.this, closed ? null : comm_link_prs.get_comm_by_line(line))){
+				transferDialog.dismiss();
+				transferDialog = null;
 			}
 		}
 	};

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import stubs.sipengine.SipEngine;
@@ -42,7 +46,7 @@ import tw.drasazo.peter.Entry.EntryData;
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
     static final String FAR_ID = "10000002", FAR_USER = FAR_ID + "_1_230_1";
-    static final String STATION_ID = "10000003";
+    static final String STATION_ID = "10000003", CAMERA_ID = "10000004";
 
     private Application app;
     private DeviceHost host;
@@ -59,7 +63,7 @@ public class CallsTest {
         host.start();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Files.write(Paths.get("/data/data/com.drasazo.pma6000/IPTABLE"), ("{\"iptable\":[\"230;1;" + FAR_ID + ";1;127.0.0.2;\","
-                + "\"230;1;" + STATION_ID + ";1;127.0.0.3;\"]}").getBytes(StandardCharsets.UTF_8));
+                + "\"230;1;" + STATION_ID + ";1;127.0.0.3;\",\"240;1;" + CAMERA_ID + ";1;127.0.0.4;\"]}").getBytes(StandardCharsets.UTF_8));
 
         farEngine = new SipEngine("127.0.0.2", 5060, 21212);
         farEngine.start();
@@ -248,5 +252,44 @@ public class CallsTest {
         assertTrue(Far.tag(incoming, "from"), Far.tag(incoming, "from").contains(FAR_USER + "@127.0.0.2"));
         awaitFinish(callIn);
         assertEquals(1, new AnsCallXRecordsDBHlp(app).getAllRecords().size());
+    }
+
+    @Test
+    public void inCallControlsRecordAMemoMoveTheCameraAndSwitchToAnIpCamera() throws Exception {
+        app.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE).edit().putString("ipcamlink_aliasname_001", "gate")
+                .putString("ipcamlink_callid_001", CAMERA_ID).putString("ipcamlink_callsubid_001", "1")
+                .putString("ipcamlink_modelid_001", "240").putString("ipcamlink_modelsubid_001", "1").commit();
+        SystemSettings.gIPCamLinkCount = 1;
+        CallInActivity callIn = callIn();
+        answer(callIn);
+
+        callIn.findViewById(R.id.interconn_CallIn_rec).performClick();
+        assertEquals(View.VISIBLE, callIn.findViewById(R.id.interconn_CallIn_recording).getVisibility());
+        callIn.findViewById(R.id.interconn_CallIn_stop_rec).performClick();
+        assertEquals(View.INVISIBLE, callIn.findViewById(R.id.interconn_CallIn_recording).getVisibility());
+        callIn.findViewById(R.id.interconn_CallIn_ptz_up).performClick();
+        far.await("op=9005", "msg=InterComm:PTZ:" + VDPMsg.R2_PTZ_T_PLUS);
+        callIn.findViewById(R.id.interconn_ipcamlink1).performClick();
+        assertEquals(View.VISIBLE, callIn.findViewById(R.id.interconn_ipcamlink1_press).getVisibility());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("sel_ipcam:127.0.0.4")));
+        callIn.findViewById(R.id.interconn_CallIn_disconnect).performClick();
+
+        main.resume();
+        SystemSettings.SS_MainActivity_ActionId = 71;
+        TimerService.onTimer03Set(1);
+        DeviceHost.runWithClock(500);
+        ListView folders = (ListView) main.get().findViewById(R.id.activity_main_g71_fragment_listView);
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        folders.getAdapter().getView(0, null, folders).findViewById(R.id.activity_main_g71_fragment_list_row_folder).performClick();
+        DeviceHost.runWithClock(500);
+        ListView memos = (ListView) main.get().findViewById(R.id.activity_main_g72_fragment_listView);
+        assertEquals(1, memos.getAdapter().getCount());
+        String memo = SystemSettings.memoVideoRecords.get(0).getFullPathName();
+        assertTrue(memo, memo.matches("/mnt/external_sd/VideoDoorPhone/" + today + "/" + today + "_\\d{6}_230_001_" + FAR_ID + "_001\\.mp4"));
+        while (shadowOf(app).getNextStartedActivity() != null) ;//the home screen the call's end asked for
+        memos.getAdapter().getView(0, null, memos).findViewById(R.id.activity_main_g72_fragment_list_row_play).performClick();
+        assertEquals(MemoPlaybackActivity.class.getName(), started(1000).getComponent().getClassName());
+        new File(memo).delete();
+        new File(memo).getParentFile().delete();
     }
 }
