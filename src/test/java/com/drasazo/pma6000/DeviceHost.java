@@ -3,6 +3,7 @@ package com.drasazo.pma6000;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -99,6 +100,17 @@ final class DeviceHost {
     void stop() {
         timerService.onDestroy();
         globalTimerService.onDestroy();
+    }
+
+    /**
+     * Has MainActivity perform the action as its menu, sub-buttons and pages have it do (the action
+     * id, then timer 03), and gives the page it shows afterwards.
+     */
+    static Fragment perform(MainActivity home, int actionId) throws InterruptedException {
+        SystemSettings.SS_MainActivity_ActionId = actionId;
+        TimerService.onTimer03Set(1);
+        run(500);
+        return home.getFragmentManager().findFragmentById(R.id.RelativeMainFrameLayoutType1);
     }
 
     /** Runs the main looper for the given time while the timer threads tick. */

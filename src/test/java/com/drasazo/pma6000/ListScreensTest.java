@@ -99,14 +99,6 @@ public class ListScreensTest {
         host.stop();
     }
 
-    /** Has MainActivity perform the action as the menu and the sub-buttons have it do. */
-    private Fragment show(int actionId) throws InterruptedException {
-        SystemSettings.SS_MainActivity_ActionId = actionId;
-        TimerService.onTimer03Set(1);
-        DeviceHost.run(400);
-        return home.getFragmentManager().findFragmentById(R.id.RelativeMainFrameLayoutType1);
-    }
-
     private static ListView shownList(Fragment page) {
         MainKeypadListFragment list = (MainKeypadListFragment) page;
         for (ListView view : new ListView[] { list.allFragmentListViewKboff, list.allFragmentListViewKbon, list.filterFragmentListViewKboff,
@@ -136,7 +128,7 @@ public class ListScreensTest {
         Class<?>[] pages = { MainG2Fragment.class, MainG3Fragment.class, MainG4Fragment.class, MainG5Fragment.class, MainG11Fragment.class,
                 MainG12Fragment.class, MainG13Fragment.class, MainG14Fragment.class };
         for (int i = 0; i < actions.length; i++) {
-            Fragment page = show(actions[i]);
+            Fragment page = DeviceHost.perform(home, actions[i]);
             assertEquals(pages[i], page.getClass());
             // G2 leaves this unit (00000000) out of its neighbours.
             assertEquals(pages[i].getSimpleName(), 2, shownList(page).getCount());
@@ -154,14 +146,14 @@ public class ListScreensTest {
 
     @Test
     public void aRowTapSetsTheCallOutFieldsAndTheAction() throws Exception {
-        row(show(4)).findViewById(R.id.activity_main_g4_all_fragment_list_row_kboff_bg).performClick();
+        row(DeviceHost.perform(home, 4)).findViewById(R.id.activity_main_g4_all_fragment_list_row_kboff_bg).performClick();
         assertEquals(41, SystemSettings.SS_MainActivity_ActionId);
         assertEquals(2, SystemSettings.callOutType);
         assertEquals("01900000", SystemSettings.callOutID);
         assertEquals(1, SystemSettings.callOutSubID);
         assertEquals("Guard", SystemSettings.callOutAliasName);
 
-        Fragment page = show(114);
+        Fragment page = DeviceHost.perform(home, 114);
         press(page, R.id.activity_main_search_kb_open, R.id.activity_main_digit_0, R.id.activity_main_digit_2);
         row(page).findViewById(R.id.activity_main_g14_filter_fragment_list_row_kbon_bg).performClick();
         assertEquals(14, SystemSettings.SS_MainActivity_ActionId);
@@ -175,10 +167,10 @@ public class ListScreensTest {
         SystemSettings.sipIpTableRecords.clear();
         SystemSettings.sipIpTableRecords.add(new SipIpTableRecord("210", "2", "01900000", "1", "127.0.0.2", ""));
         SystemSettings.sipIpTableRecords.add(new SipIpTableRecord("230", "0", "01010101", "0", "127.0.0.3", ""));
-        Fragment page = show(6);
+        Fragment page = DeviceHost.perform(home, 6);
         assertEquals(MainG61Fragment.class, page.getClass());
 
-        page = show(63);
+        page = DeviceHost.perform(home, 63);
         assertEquals(MainG63Fragment.class, page.getClass());
         TextView name = (TextView) page.getView().findViewById(R.id.activity_main_directdialout_name);
         press(page, R.id.activity_main_digit_0, R.id.activity_main_digit_1, R.id.activity_main_digit_9);
@@ -202,7 +194,7 @@ public class ListScreensTest {
         MediaPlayer player = GlobalShareFunction.mpSoundAlarm;
         assertTrue(player.isPlaying());
 
-        Fragment page = show(111);
+        Fragment page = DeviceHost.perform(home, 111);
         SystemSettings.SS_MainActivity_HomeNewAlarm = home.getGSF().AlarmRecordsDB_GetUncheckRecords();
         row(page).findViewById(R.id.activity_main_g11_all_fragment_list_row_kboff_uncheck).performClick();
 
@@ -226,7 +218,7 @@ public class ListScreensTest {
 
     @Test
     public void markingAMissedCallMarksItAndLowersTheBadge() throws Exception {
-        Fragment page = show(113);
+        Fragment page = DeviceHost.perform(home, 113);
         SystemSettings.SS_MainActivity_HomeNewMissCall = home.getGSF().AMissCallRecordsDB_GetUncheckRecords();
         assertEquals(2, SystemSettings.SS_MainActivity_HomeNewMissCall);
         row(page).findViewById(R.id.activity_main_g13_all_fragment_list_row_kboff_uncheck).performClick();

@@ -165,23 +165,16 @@ public class MainActivityActionsTest {
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Has the home screen perform the action as a settings row does, through timer 03. */
-    private static void act(int actionId) throws InterruptedException {
-        SystemSettings.SS_MainActivity_ActionId = actionId;
-        TimerService.onTimer03Set(1);
-        DeviceHost.run(500);
-    }
-
     @Test
     public void restoreTakesTheBackupFromTheCardAndRestarts() throws Exception {
         File su = new File("target/su.log");
         long start = su.length();
         SystemSettings.deleteFolder(GlobalShareFunction.ExportFolder_PATH);
-        act(811);
+        DeviceHost.perform(home, 811);
         assertEquals(app.getString(R.string.MemoPlaybackFragment_Txt03), ShadowToast.getTextOfLatestToast());
 
-        act(810);
-        act(811);
+        DeviceHost.perform(home, 810);
+        DeviceHost.perform(home, 811);
         assertTrue("no restart after the restore", waitFor(() -> since(su, start).contains("reboot -p"), 3000));
     }
 

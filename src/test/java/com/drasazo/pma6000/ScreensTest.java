@@ -91,14 +91,6 @@ public class ScreensTest {
         });
     }
 
-    /** Shows a page the way a menu tap does, through action id and timer 03. */
-    private static Fragment show(MainActivity home, int actionId) throws InterruptedException {
-        SystemSettings.SS_MainActivity_ActionId = actionId;
-        TimerService.onTimer03Set(1);
-        DeviceHost.run(500);
-        return home.getFragmentManager().findFragmentById(R.id.RelativeMainFrameLayoutType1);
-    }
-
     private static void assertList(Fragment page, int listId) {
         ListView list = (ListView) page.getView().findViewById(listId);
         assertNotNull(page.getClass().getSimpleName() + " list has no adapter", list.getAdapter());
@@ -113,31 +105,31 @@ public class ScreensTest {
         assertNotNull("LogoActivity never started MainActivity", main);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 
-        Fragment page = show(home, 333);
+        Fragment page = DeviceHost.perform(home, 333);
         assertTrue(page instanceof MainG10Fragment);
         assertTrue(((ListView) page.getView().findViewById(R.id.activity_main_g10_fragment_listview)).getAdapter().getCount() >= 5);
 
-        page = show(home, 115);
+        page = DeviceHost.perform(home, 115);
         assertTrue(page instanceof MainG15Fragment);
         assertList(page, R.id.activity_main_g15_all_fragment_listView_kb_off);
 
-        page = show(home, 71);
+        page = DeviceHost.perform(home, 71);
         assertTrue(page instanceof MainG71Fragment);
         assertList(page, R.id.activity_main_g71_fragment_listView);
 
-        page = show(home, 711);
+        page = DeviceHost.perform(home, 711);
         assertTrue(page instanceof MainG72Fragment);
         assertList(page, R.id.activity_main_g72_fragment_listView);
 
-        page = show(home, 81);
+        page = DeviceHost.perform(home, 81);
         assertTrue(page instanceof MainG81Fragment);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.activity_main_settings_confirm).getVisibility());
 
-        page = show(home, 82);
+        page = DeviceHost.perform(home, 82);
         assertTrue(page instanceof MainG82Fragment);
         assertTrue(((ListView) page.getView().findViewById(R.id.activity_main_g82_fragment_listview)).getAdapter().getCount() > 0);
 
-        page = show(home, 83);
+        page = DeviceHost.perform(home, 83);
         assertTrue(page instanceof MainG83Fragment);
         assertTrue(((ListView) page.getView().findViewById(R.id.activity_main_g83_fragment_listview)).getAdapter().getCount() > 0);
     }
