@@ -3,7 +3,8 @@
  * the service tw.drasazo.peter.siplib.MySIPService, in-process com.gigasipm.sipmLib). It serves the
  * command link (TCP on 127.0.0.1, frames 0x02 len_hi len_lo text 0x03, text as written by
  * tw.drasazo.peter.Var.SIPCmd), connects the alive link back when asked, and carries the commands out
- * as real SIP over UDP with the JAIN-SIP reference stack. Media is not handled here.
+ * as real SIP over UDP with the JAIN-SIP reference stack. Media is not handled here. It also serves
+ * as the SIP server a panel registers with: it takes every REGISTER.
  */
 package stubs.sipengine;
 
@@ -699,6 +700,8 @@ public class SipEngine implements SipListener {
                     }
                     return;
                 case Request.OPTIONS:
+                case Request.REGISTER:
+                    // As the SIP server of pdvp2prtp.ini, it takes every registration.
                     st.sendResponse(response(null, req, 200, null));
                     return;
                 default:

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,6 +56,7 @@ public class CallsTest {
     private SipEngine engine, farEngine, stationEngine;
     private Far far, station;
     private ActivityController<MainActivity> main;
+    @Rule public TestName test = new TestName();
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +65,12 @@ public class CallsTest {
         endStack();
         host = new DeviceHost(app);
         host.start();
+        if (test.getMethodName().equals("theStackRegistersWithTheSipServerOfItsIniFile")) {
+            // This panel uses the SIP server of pdvp2prtp.ini (CAP ",13"), with an account.
+            Path ini = Paths.get("/mnt/internal_sd/pdvp2prtp.ini");
+            Files.write(ini, new String(Files.readAllBytes(ini), StandardCharsets.UTF_8).replace("CAP=\r\n", "CAP=,13\r\n")
+                    .replace("Account=\r\nPassword=\r\n", "Account=" + SystemSettings.machineID + "\r\nPassword=secret\r\n").getBytes(StandardCharsets.UTF_8));
+        }
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Files.write(Paths.get("/data/data/com.drasazo.pma6000/IPTABLE"), ("{\"iptable\":[\"230;1;" + FAR_ID + ";1;127.0.0.2;\","
                 + "\"230;1;" + STATION_ID + ";1;127.0.0.3;\",\"240;1;" + CAMERA_ID + ";1;127.0.0.4;\"]}").getBytes(StandardCharsets.UTF_8));
@@ -160,6 +170,19 @@ public class CallsTest {
         TextView countdown = (TextView) callIn.findViewById(R.id.interconn_CallIn_countdown);
         for (int t = 0; t < 10000 && !countdown.getText().toString().matches("\\d+"); t += 100) DeviceHost.runWithClock(100);
         assertTrue("talk time " + countdown.getText(), Integer.parseInt(countdown.getText().toString()) <= Integer.parseInt(talk));
+    }
+
+    @Test
+    public void theStackRegistersWithTheSipServerOfItsIniFile() throws Exception {
+        // The stack reads the file as /sdcard/pdvp2prtp.ini; the SIP engine stand-in on 127.0.0.1 is the server.
+        for (int t = 0; t < 5000 && !registered(); t += 100) DeviceHost.runWithClock(100);
+        assertTrue(ShadowLog.getLogsForTag("TomMessage").stream().anyMatch(l -> l.msg.equals("SyslogServer IP : " + DeviceHost.PEER)));
+        assertTrue("not registered", registered());
+    }
+
+    private static boolean registered() {
+        return ShadowLog.getLogsForTag("*SipResp** 222 **").stream()
+                .anyMatch(l -> l.msg.startsWith("Proxy_Register_Status_Event") && l.msg.contains("code=200"));
     }
 
     @Test

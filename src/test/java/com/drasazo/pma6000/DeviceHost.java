@@ -24,11 +24,13 @@ import java.util.Comparator;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part of running the app under Robolectric, as a device would give it: the device's
- * folders (the app's preferences and databases in its data folder among them), external storage under /mnt (the device stack looks for internal_sd and external_sd
+ * folders (the app's preferences and databases in its data folder among them, /sdcard the internal
+ * card), external storage under /mnt (the device stack looks for internal_sd and external_sd
  * beside it), every peer the settings name pointed at this machine, and the two timer services
  * bound for real, ticking every 100 ms.
  */
@@ -62,21 +64,31 @@ final class DeviceHost {
     }
 
     /**
-     * The app's shared_prefs and databases folders under /data/data/com.drasazo.pma6000, where the
-     * code reads them by path, stand for the folders where the host keeps them: each is a link to
-     * the host's folder, replacing what an earlier run left there.
+     * The app's shared_prefs and databases are the folders under /data/data/com.drasazo.pma6000,
+     * as on the device, where the code reads them by path and LogoActivity's restore replaces them:
+     * each starts empty, and the folder where the host keeps it is a link to it. /sdcard is the
+     * internal card.
      */
     private void linkAppData() throws IOException {
         for (String name : new String[] {"shared_prefs", "databases"}) {
-            File hostFolder = new File(app.getDataDir(), name);
-            hostFolder.mkdirs();
-            Path link = Paths.get(FOLDERS[2], name);
-            if (Files.exists(link, LinkOption.NOFOLLOW_LINKS)) {
-                try (Stream<Path> old = Files.walk(link)) {
-                    old.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-                }
+            Path folder = Paths.get(FOLDERS[2], name);
+            delete(folder);
+            Files.createDirectories(folder);
+            Path hostFolder = new File(app.getDataDir(), name).toPath();
+            delete(hostFolder);
+            Files.createSymbolicLink(hostFolder, folder);
+        }
+        Path sdcard = Paths.get("/sdcard");
+        delete(sdcard);
+        Files.createSymbolicLink(sdcard, Paths.get(FOLDERS[0]));
+    }
+
+    /** Deletes the file, folder tree or link (not what it points at), if there. */
+    private static void delete(Path path) throws IOException {
+        if (Files.exists(path, LinkOption.NOFOLLOW_LINKS)) {
+            try (Stream<Path> old = Files.walk(path)) {
+                old.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
             }
-            Files.createSymbolicLink(link, hostFolder.toPath());
         }
     }
 
@@ -100,6 +112,22 @@ final class DeviceHost {
     void stop() {
         timerService.onDestroy();
         globalTimerService.onDestroy();
+    }
+
+    /**
+     * Boots the app as a device does (BOOT_COMPLETED, LoaderActivity, LogoActivity with its backup
+     * and restore of the data folder) and builds the home screen LogoActivity starts over it.
+     */
+    ActivityController<MainActivity> bootToHome() throws InterruptedException {
+        new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Robolectric.buildActivity(LoaderActivity.class, nextStarted(0)).setup();
+        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, nextStarted(0)).setup();
+        Intent main = nextStarted(30000);
+        if (main == null) {
+            throw new AssertionError("LogoActivity never started MainActivity");
+        }
+        logo.pause();//under the home screen, as on the device
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 
     /**

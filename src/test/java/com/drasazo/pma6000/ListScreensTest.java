@@ -37,9 +37,6 @@ import org.robolectric.shadows.util.DataSource;
 public class ListScreensTest {
     private static final long NOW = 1765000000000L;
 
-    /** The device stack (EntryPrs and its Prs objects) starts once a JVM. */
-    private static boolean deviceStarted;
-
     private Application app;
     private DeviceHost host;
     private ActivityController<MainActivity> homeController;
@@ -50,11 +47,9 @@ public class ListScreensTest {
         app = RuntimeEnvironment.getApplication();
         host = new DeviceHost(app);
         host.start();
-        GlobalShareFunction.SetGlobalShareFunctionContext(app);
-        if (!deviceStarted) {
-            VDPMsg.SetVDPContext(app);
-            deviceStarted = true;
-        }
+        // Started as the start command starts it: LogoActivity's restore replaces the data folder.
+        homeController = host.bootToHome();
+        home = homeController.get();
         SystemSettings.machineID = "00000000";
         SystemSettings.groupRuleFormat = "bCddffff";
 
@@ -90,8 +85,6 @@ public class ListScreensTest {
         callOuts.insertDB(new ACallOutXRecord("" + (NOW + 1000), 9, "Office", "02900000", "1", 0, 1));
         callOuts.close();
 
-        homeController = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("LEVEL", 1)).setup();
-        home = homeController.get();
     }
 
     @After

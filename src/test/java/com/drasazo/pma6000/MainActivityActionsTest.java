@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
@@ -34,10 +33,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,13 +60,7 @@ public class MainActivityActionsTest {
         app = RuntimeEnvironment.getApplication();
         host = new DeviceHost(app);
         host.start();
-        new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Robolectric.buildActivity(LoaderActivity.class, host.nextStarted(0)).setup();
-        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, host.nextStarted(0)).setup();
-        Intent main = host.nextStarted(30000);
-        assertNotNull("LogoActivity never started MainActivity", main);
-        logo.pause();//under the home screen, as on the device
-        home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        home = host.bootToHome().get();
     }
 
     @After
@@ -240,9 +231,12 @@ public class MainActivityActionsTest {
             SystemSettings.gIot_call = 1;
             SystemSettings.cantMessageRecords.clear();
             Files.write(new File(data, "pushMessage.json").toPath(), "{\"global\":[],\"person\":[\"Parcel at the desk\"]}".getBytes(StandardCharsets.UTF_8));
-            app.getSharedPreferences("ZoneBuilding001", Context.MODE_PRIVATE).edit()
-                    .putString("IndoorCallid_000", "0001####").putString("IndoorCallid_001", "00010002").commit();
-            SystemSettings.gZoneBuildingCount = 1;
+            // The neighbour comes from the ip table as the app downloads it, into the zone files
+            // of the data folder that LogoActivity restored at boot.
+            SystemSettings.machineID = "00000000";
+            Files.write(new File("/data/data/com.drasazo.pma6000/xIPTABLE").toPath(),
+                    "{\"iptable\":[\"230;0;00010002;0;127.0.0.5;-\"]}".getBytes(StandardCharsets.UTF_8));
+            assertTrue(home.getGSF().parse_HTTP_Download_ipTable_CmdId());
 
             tapMenu(10);
             assertTrue("the gateway's text is not shown", waitFor(() -> ((ListView) home.findViewById(R.id.activity_main_g10_fragment_listview))

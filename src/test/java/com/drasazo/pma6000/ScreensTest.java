@@ -98,12 +98,7 @@ public class ScreensTest {
 
     @Test
     public void eachPageInflatesWithItsList() throws Exception {
-        new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Robolectric.buildActivity(LoaderActivity.class, host.nextStarted(0)).setup();
-        Robolectric.buildActivity(LogoActivity.class, host.nextStarted(0)).setup();
-        Intent main = host.nextStarted(30000);
-        assertNotNull("LogoActivity never started MainActivity", main);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity home = host.bootToHome().get();
 
         Fragment page = DeviceHost.perform(home, 333);
         assertTrue(page instanceof MainG10Fragment);
