@@ -449,6 +449,12 @@ public class CallOutActivity extends Activity{
 				boolean thisCall = VDPMsg.vpd_data[1].compareTo(String.format("%d", line)) == 0;
 				
 				switch(VDPMsg.vpd_id){
+					case VDPMsg.Call_Making://an IP camera plays (CommLink.ipcamConnect)
+						if(thisCall && !connected && getModelSimple(SystemSettings.callOutType) == CommObj.ModelSimple.IPCam){
+							CallOutActivity_CONNECT_PROC();
+						}
+						break;
+						
 					case VDPMsg.Call_Ring:
 						if(thisCall){
 							countdown.setText(getResources().getString(R.string.MainCallIning));

@@ -16,6 +16,7 @@ import android.view.SurfaceView;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
@@ -828,23 +829,22 @@ public class rtplib {
 		return 1;
 	}
 	
-	// Takes the second non-loopback address of each interface; returns the first one found
-	// and copies the MAC address of its interface into mac.
+	// Takes the non-loopback IPv4 addresses of each interface (the cameras and the RTSP client's
+	// peers are IPv4); returns the first one found and copies the MAC address of its interface
+	// into mac.
 	public String getLocalIpAddress(byte[] mac) {
-		// Each interface's first non-loopback address is counted but skipped; only its later ones
-		// are collected. The result is null when no interface has a second non-loopback address.
+		// The result is null when no interface has a non-loopback IPv4 address.
 		String[] addrlist = new String[10];
 		int localAddrSet = 0;
 		try {
 			for (Enumeration<NetworkInterface> en = NetworkInterface
 					.getNetworkInterfaces(); en.hasMoreElements();) {
 				NetworkInterface intf = en.nextElement();
-				int ipv4AddrSet = 0;
 				for (Enumeration<InetAddress> enumIpAddr = intf
 						.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						if (ipv4AddrSet == 1) {
+						if (inetAddress instanceof Inet4Address) {
 							String ip = inetAddress.getHostAddress()
 									.toString();
 							
@@ -862,7 +862,6 @@ public class rtplib {
 							}
 
 						}
-						ipv4AddrSet++;
 					}
 
 				}

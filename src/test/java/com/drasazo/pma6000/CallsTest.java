@@ -1,11 +1,13 @@
 package com.drasazo.pma6000;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +29,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import stubs.ipcam.IpCamera;
 import stubs.sipengine.SipEngine;
 import tw.drasazo.peter.Comm.SipCallTest.Far;
 import tw.drasazo.peter.Entry.EntryData;
@@ -41,17 +47,20 @@ import tw.drasazo.peter.Entry.EntryData;
 /**
  * Calls as the app makes them: the panel boots to its home screen with its SIP engine (stand-in on
  * 127.0.0.1, linked through the command and alive ports) and a neighbour on 127.0.0.2, whose app
- * side the test plays on that engine's command link. A third station on 127.0.0.3 takes transfers.
+ * side the test plays on that engine's command link. A third station on 127.0.0.3 takes transfers;
+ * an IP camera (stand-in) is on 127.0.0.4, and a door phone on 127.0.0.5 calls when a test needs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
     static final String FAR_ID = "10000002", FAR_USER = FAR_ID + "_1_230_1";
     static final String STATION_ID = "10000003", CAMERA_ID = "10000004";
+    static final String DOOR_ID = "10000005", DOOR_USER = DOOR_ID + "_1_220_1";
 
     private Application app;
     private DeviceHost host;
     private SipEngine engine, farEngine, stationEngine;
     private Far far, station;
+    private IpCamera camera;
     private ActivityController<MainActivity> main;
 
     @Before
@@ -62,8 +71,13 @@ public class CallsTest {
         host = new DeviceHost(app);
         host.start();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        camera = new IpCamera("127.0.0.4", IpCamera.PORT);
         Files.write(Paths.get("/data/data/com.drasazo.pma6000/IPTABLE"), ("{\"iptable\":[\"230;1;" + FAR_ID + ";1;127.0.0.2;\","
-                + "\"230;1;" + STATION_ID + ";1;127.0.0.3;\",\"240;1;" + CAMERA_ID + ";1;127.0.0.4;\"]}").getBytes(StandardCharsets.UTF_8));
+                + "\"230;1;" + STATION_ID + ";1;127.0.0.3;\",\"240;1;" + CAMERA_ID + ";1;127.0.0.4;" + camera.url() + "\","
+                + "\"220;1;" + DOOR_ID + ";1;127.0.0.5;\"]}").getBytes(StandardCharsets.UTF_8));
+        app.getSharedPreferences("MONITOR", Context.MODE_PRIVATE).edit().putString("monitor_aliasname_001", "gate")
+                .putString("monitor_callid_001", CAMERA_ID).putString("monitor_callsubid_001", "1")
+                .putString("monitor_modelid_001", "240").putString("monitor_modelsubid_001", "1").commit();
 
         farEngine = new SipEngine("127.0.0.2", 5060, 21212);
         farEngine.start();
@@ -79,11 +93,12 @@ public class CallsTest {
 
         new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Robolectric.buildActivity(LoaderActivity.class, host.nextStarted(0)).setup();
-        Robolectric.buildActivity(LogoActivity.class, host.nextStarted(0)).setup();
+        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, host.nextStarted(0)).setup();
         // The panel's address on this machine.
         EntryData.local.set_ip("127.0.0.1");
         Intent home = started(30000);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        logo.pause().stop();//below the home screen, as the start command leaves it: its timer receivers go
         main = Robolectric.buildActivity(MainActivity.class, home).setup();
         // The engine's link counts once CommSIPPrs has kept it past its start-up check.
         for (int t = 0; t < 30000 && !linked(); t += 100) DeviceHost.runWithClock(100);
@@ -112,6 +127,7 @@ public class CallsTest {
         engine.stop();
         farEngine.stop();
         stationEngine.stop();
+        camera.close();
     }
 
     /** Ends the device stack a boot started and drops it from the stack's registry, where the next boot's would be found after it. */
@@ -146,16 +162,25 @@ public class CallsTest {
 
     /** The neighbour calls this panel; the home screen opens the incoming-call screen. */
     private CallInActivity callIn() throws Exception {
-        far.cmd(1003, "bst=2\nfrom=\" " + FAR_USER + "\"<sip:" + FAR_USER + "@127.0.0.2>\nmip=127.0.0.2\n"
+        return callIn(far, FAR_USER, "127.0.0.2");
+    }
+
+    /** The station (its engine's command link, SIP user and address) calls this panel, with its video on port 22002. */
+    private CallInActivity callIn(Far caller, String user, String ip) throws Exception {
+        caller.cmd(1003, "bst=2\nfrom=\" " + user + "\"<sip:" + user + "@" + ip + ">\nmip=" + ip + "\n"
                 + "apf=sendrecv,22000\nvpf=sendrecv,22002\nto=0,<sip:" + SystemSettings.machineID + "@127.0.0.1>\n");
-        far.await("op=9004", "lid=0", "state=1");
+        caller.await("op=9004", "lid=0", "state=1");
         return openScreen(CallInActivity.class);
     }
 
-    /** Answers on the incoming-call screen and waits for the talk time to show. */
+    /** Answers the neighbour's call on the incoming-call screen and waits for the talk time to show. */
     private void answer(CallInActivity callIn) throws Exception {
+        answer(callIn, far);
+    }
+
+    private void answer(CallInActivity callIn, Far caller) throws Exception {
         callIn.findViewById(R.id.interconn_CallIn_connect).performClick();
-        far.await("op=9004", "lid=0", "state=2");
+        caller.await("op=9004", "lid=0", "state=2");
         String talk = String.valueOf((SystemSettings.gIntercomTimer + 1) * 30);
         TextView countdown = (TextView) callIn.findViewById(R.id.interconn_CallIn_countdown);
         for (int t = 0; t < 10000 && !countdown.getText().toString().matches("\\d+"); t += 100) DeviceHost.runWithClock(100);
@@ -254,12 +279,60 @@ public class CallsTest {
         assertEquals(1, new AnsCallXRecordsDBHlp(app).getAllRecords().size());
     }
 
+    /** The first request of the given method holding the given text that the camera got, waiting up to 10 s. */
+    private String cameraGot(String method, String text) throws InterruptedException {
+        for (int t = 0; t < 10000; t += 100, DeviceHost.runWithClock(100)) {
+            synchronized (camera.received) {
+                for (String r : camera.received) if (r.startsWith(method + " ") && r.contains(text)) return r;
+            }
+        }
+        throw new AssertionError("the camera never got " + method + " " + text);
+    }
+
     @Test
-    public void inCallControlsRecordAMemoMoveTheCameraAndSwitchToAnIpCamera() throws Exception {
+    public void anIpCameraOfTheMonitorsPagePlaysUntilHungUp() throws Exception {
+        Fragment page = DeviceHost.perform(main.get(), 5);
+        ListView rows = ((MainKeypadListFragment) page).allFragmentListViewKboff;
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.activity_main_g5_all_fragment_list_row_kboff_bg).performClick();
+        CallOutActivity callOut = openScreen(CallOutActivity.class);
+
+        assertFalse(cameraGot("SETUP", "client_port=").contains("destination="));
+        cameraGot("PLAY", "");
+        String talk = String.valueOf((SystemSettings.gIntercomTimer + 1) * 30);
+        assertEquals(talk, awaitText((TextView) callOut.findViewById(R.id.interconn_callout_countdown), talk));
+        callOut.findViewById(R.id.interconn_callout_disconnect).performClick();
+        cameraGot("TEARDOWN", "");
+        awaitFinish(callOut);
+    }
+
+    @Test
+    public void cameraLinkSendsTheCameraToTheDoorPhoneInACall() throws Exception {
         app.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE).edit().putString("ipcamlink_aliasname_001", "gate")
                 .putString("ipcamlink_callid_001", CAMERA_ID).putString("ipcamlink_callsubid_001", "1")
                 .putString("ipcamlink_modelid_001", "240").putString("ipcamlink_modelsubid_001", "1").commit();
         SystemSettings.gIPCamLinkCount = 1;
+        SipEngine doorEngine = new SipEngine("127.0.0.5", 5060, 51212);
+        doorEngine.start();
+        try (DatagramSocket video = new DatagramSocket(new InetSocketAddress("127.0.0.5", 22002))) {
+            Far door = new Far(51212);
+            door.cmd(1000, "ua=GIGA_220_1_1011\n");
+            CallInActivity callIn = callIn(door, DOOR_USER, "127.0.0.5");
+            answer(callIn, door);
+
+            callIn.findViewById(R.id.interconn_ipcamlink1).performClick();
+            assertEquals(View.VISIBLE, callIn.findViewById(R.id.interconn_ipcamlink1_press).getVisibility());
+            cameraGot("SETUP", "destination=127.0.0.5;client_port=22002-22003");
+            video.setSoTimeout(5000);
+            video.receive(new DatagramPacket(new byte[1500], 1500));
+            callIn.findViewById(R.id.interconn_CallIn_disconnect).performClick();
+            cameraGot("TEARDOWN", "");
+        } finally {
+            doorEngine.stop();
+        }
+    }
+
+    @Test
+    public void inCallControlsRecordAMemoAndMoveTheCamera() throws Exception {
         CallInActivity callIn = callIn();
         answer(callIn);
 
@@ -269,9 +342,6 @@ public class CallsTest {
         assertEquals(View.INVISIBLE, callIn.findViewById(R.id.interconn_CallIn_recording).getVisibility());
         callIn.findViewById(R.id.interconn_CallIn_ptz_up).performClick();
         far.await("op=9005", "msg=InterComm:PTZ:" + VDPMsg.R2_PTZ_T_PLUS);
-        callIn.findViewById(R.id.interconn_ipcamlink1).performClick();
-        assertEquals(View.VISIBLE, callIn.findViewById(R.id.interconn_ipcamlink1_press).getVisibility());
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("sel_ipcam:127.0.0.4")));
         callIn.findViewById(R.id.interconn_CallIn_disconnect).performClick();
 
         main.resume();

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import android.content.Context;
@@ -25,6 +27,7 @@ import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The host's part of running the app under Robolectric, as a device would give it: the device's
@@ -53,6 +56,7 @@ final class DeviceHost {
         linkAppData();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("/mnt/sdcard"));
         pointPeersHere();
+        networkUp();
         timerService = Robolectric.buildService(TimerService.class).create().get();
         globalTimerService = Robolectric.buildService(GlobalTimerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TimerService.class),
@@ -95,6 +99,20 @@ final class DeviceHost {
                 + "\r\n[Syslog]\r\nSyslogServer=" + PEER + "\r\n"
                 + "\r\n[SipServer]\r\nIp1=" + PEER + "\r\nIp2=\r\nPort=5060\r\nAccount=\r\nPassword=\r\n"
                 + "Vendor=\r\nLocation=\r\nPrefix=\r\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The network is up, as a device tells its apps at boot: the host's ConnectivityManager reports
+     * the wired network connected, and the sticky CONNECTIVITY_ACTION reaches each receiver as it
+     * registers (rtplib's makes its RTSP client and server then).
+     */
+    private void networkUp() {
+        NetworkInfo lan = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_ETHERNET, lan);
+        shadowOf(connectivity).setActiveNetworkInfo(lan);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     void stop() {

@@ -27,15 +27,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.cms.CmsServer;
 import stubs.gateway.GatewayServer;
+import stubs.ipcam.IpCamera;
 import stubs.sipengine.SipEngine;
 import tw.drasazo.peter.Entry.EntryData;
 
 /**
  * Runs the app as the panel would, under Robolectric (not a test; the README's start command runs
- * it): the CMS and gateway stand-ins on 127.0.0.1, a BOOT_COMPLETED broadcast to StartupReceiver,
- * then every activity the app starts built in turn, the one below paused, the main looper advanced
- * for run.seconds (default 30). It prints each activity and home-screen page it reaches and writes
- * the screen at the end to target/run/screen.png.
+ * it): the CMS, gateway, SIP engine and IP camera stand-ins on 127.0.0.1, a BOOT_COMPLETED
+ * broadcast to StartupReceiver, then every activity the app starts built in turn, the one below
+ * paused, the main looper advanced for run.seconds (default 30). It prints each activity and
+ * home-screen page it reaches and writes the screen at the end to target/run/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,8 +57,9 @@ public class DeviceRun {
         SipEngine sip = new SipEngine(DeviceHost.PEER, 5060, 1212);
         sip.start();
         sip.keepAlive(1213);
+        IpCamera camera = new IpCamera(DeviceHost.PEER, IpCamera.PORT);
         System.out.println("run: CMS stand-in at " + cms.url() + ", gateway stand-in at http://127.0.0.1:" + GatewayServer.PORT
-                + ", SIP engine stand-in at " + DeviceHost.PEER + ":5060");
+                + ", SIP engine stand-in at " + DeviceHost.PEER + ":5060, IP camera stand-in at " + camera.url());
 
         Deque<ActivityController<? extends Activity>> tree = new ArrayDeque<>();
         Object page = tree;//no page printed yet
@@ -109,6 +111,7 @@ public class DeviceRun {
         cms.close();
         gateway.close();
         sip.stop();
+        camera.close();
         host.stop();
     }
 }
