@@ -4,8 +4,8 @@
  * port it is given: OPTIONS; DESCRIBE with an SDP of one video and one audio track (control track1,
  * track2); SETUP of a track, whose Transport (client_port=a-b, or destination=ip;client_port=a-b) is
  * echoed with a session; PLAY, after which it sends RTP datagrams (header only, no media) every 40 ms
- * to the destination, or else the client's address, at port a of each track set up; TEARDOWN, or
- * the connection closing, ends them. Any other request gets 501. Each request is recorded in
+ * from its own address to the destination, or else the client's address, at port a of each track set
+ * up; TEARDOWN, or the connection closing, ends them. Any other request gets 501. Each request is recorded in
  * `received`. Run: java stubs.ipcam.IpCamera <127.0.0.x> [port, default 8554]
  */
 package stubs.ipcam;
@@ -106,7 +106,7 @@ public class IpCamera {
                         break;
                     case "PLAY":
                         if (feed == null) {
-                            feed = new Thread(() -> send(tracks), "IpCamera-rtp");
+                            feed = new Thread(() -> send(conn.getLocalAddress(), tracks), "IpCamera-rtp");
                             feed.start();
                         }
                         answer = head + "Session: " + session + "\r\n\r\n";
@@ -131,9 +131,9 @@ public class IpCamera {
     }
 
     /** RTP headers (payload type 96 video, 97 audio, in the order set up) to each track until interrupted. */
-    static void send(List<InetSocketAddress> tracks) {
+    static void send(InetAddress self, List<InetSocketAddress> tracks) {
         List<InetSocketAddress> to = new ArrayList<>(tracks);
-        try (DatagramSocket udp = new DatagramSocket()) {
+        try (DatagramSocket udp = new DatagramSocket(0, self)) {
             for (int seq = 0; !Thread.currentThread().isInterrupted(); seq++) {
                 for (int i = 0; i < to.size(); i++) {
                     int stamp = seq * 3600;

@@ -70,7 +70,7 @@ public class CallInActivity extends Activity{
 	/** This screen's in-call controls, in the order CallOutActivity_CONTROL_PROC takes them. */
 	static final int[] CONTROLS = {R.id.interconn_CallIn_ptz_up, R.id.interconn_CallIn_ptz_down, R.id.interconn_CallIn_ptz_left, R.id.interconn_CallIn_ptz_right,
 			R.id.interconn_CallIn_ptz_center, R.id.interconn_CallIn_zoomin, R.id.interconn_CallIn_zoomout, R.id.interconn_CallIn_rec, R.id.interconn_CallIn_stop_rec,
-			R.id.interconn_CallIn_volume_up, R.id.interconn_CallIn_volume_down, R.id.interconn_CallIn_recording,
+			R.id.interconn_CallIn_transmit, R.id.interconn_CallIn_volume_up, R.id.interconn_CallIn_volume_down, R.id.interconn_CallIn_recording,
 			R.id.interconn_CallIn_volume_level0, R.id.interconn_CallIn_volume_level1, R.id.interconn_CallIn_volume_level2, R.id.interconn_CallIn_volume_level3,
 			R.id.interconn_CallIn_volume_level4, R.id.interconn_CallIn_volume_level5};
 	

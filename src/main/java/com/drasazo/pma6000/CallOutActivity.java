@@ -27,6 +27,7 @@ import com.drasazo.pma6000.SystemSettings.ESCAPE_ACTION;
 import tw.drasazo.peter.Comm.CommLink;
 import tw.drasazo.peter.Comm.CommLinkPrs;
 import tw.drasazo.peter.Comm.CommSIP;
+import tw.drasazo.peter.Entry.EntryData;
 import tw.drasazo.peter.Var.CommObj;
 
 /**
@@ -67,7 +68,7 @@ public class CallOutActivity extends Activity{
 	/** This screen's in-call controls, in the order CallOutActivity_CONTROL_PROC takes them. */
 	static final int[] CONTROLS = {R.id.interconn_callout_ptz_up, R.id.interconn_callout_ptz_down, R.id.interconn_callout_ptz_left, R.id.interconn_callout_ptz_right,
 			R.id.interconn_callout_ptz_center, R.id.interconn_callout_zoomin, R.id.interconn_callout_zoomout, R.id.interconn_callout_rec, R.id.interconn_callout_stop_rec,
-			R.id.interconn_callout_volume_up, R.id.interconn_callout_volume_down, R.id.interconn_callout_recording,
+			R.id.interconn_callout_transmit, R.id.interconn_callout_volume_up, R.id.interconn_callout_volume_down, R.id.interconn_callout_recording,
 			R.id.interconn_callout_volume_level0, R.id.interconn_callout_volume_level1, R.id.interconn_callout_volume_level2, R.id.interconn_callout_volume_level3,
 			R.id.interconn_callout_volume_level4, R.id.interconn_callout_volume_level5};
 	
@@ -104,7 +105,7 @@ public class CallOutActivity extends Activity{
 	
 	/** Binds a call screen's in-call controls (its table ids) and the IP-camera links kept in the IPCamLink store; the play volume starts at 5. */
 	static void CallOutActivity_CONTROLS_INIT(Activity a, int[] ids, View.OnClickListener listener){
-		for(int i = 0; i < 11; i++){
+		for(int i = 0; i < 12; i++){
 			a.findViewById(ids[i]).setOnClickListener(listener);
 		}
 		for(int i = 0; i < 3; i++){
@@ -117,7 +118,7 @@ public class CallOutActivity extends Activity{
 	/** Shows the mark of the play volume level (0..5) and sets the RTP engine to it. */
 	static void CallOutActivity_VOLUME_PROC(Activity a, int[] ids, int level){
 		for(int i = 0; i <= 5; i++){
-			a.findViewById(ids[12 + i]).setVisibility((i == level) ? View.VISIBLE : View.INVISIBLE);
+			a.findViewById(ids[13 + i]).setVisibility((i == level) ? View.VISIBLE : View.INVISIBLE);
 		}
 		CommLink.vdprtp.SetPlayVolume(level);
 	}
@@ -126,12 +127,12 @@ public class CallOutActivity extends Activity{
 	 * An in-call control of a call screen (ids: its table) on the call's link and line: PTZ and zoom
 	 * (CommSIP.ptz), record and stop (CommLinkPrs.videoRecordStart/Stop; the file goes to today's memo folder
 	 * under the name the memo pages parse, date_time_model_submodel_id_subid, and the recording mark shows
-	 * meanwhile), volume up/down, or IP-camera link 1-3
+	 * meanwhile), send video on/off (CommSIP.modifySend), volume up/down, or IP-camera link 1-3
 	 * (CommLinkPrs.setIpcam with that entry of the IPCamLink store; its pressed mark shows).
 	 */
 	static void CallOutActivity_CONTROL_PROC(Activity a, int[] ids, GlobalShareFunction gsf, CommLinkPrs prs, CommLink link, int line, int id){
 		int n = 0;
-		while(n < 11 && ids[n] != id){
+		while(n < 12 && ids[n] != id){
 			n++;
 		}
 		switch(n){
@@ -146,22 +147,28 @@ public class CallOutActivity extends Activity{
 				File folder = new File("/mnt/external_sd/VideoDoorPhone/" + now.substring(0, 8));
 				folder.mkdirs();
 				if(link != null && prs.videoRecordStart(new File(folder, String.format("%s_%03d_%03d_%s_%03d.mp4", now, link.dest.model_id, link.dest.model_subid, link.dest.id, link.dest.subid)).getPath())){
-					a.findViewById(ids[11]).setVisibility(View.VISIBLE);
+					a.findViewById(ids[12]).setVisibility(View.VISIBLE);
 				}
 				break;
 				
 			case 8:
 				prs.videoRecordStop();
-				a.findViewById(ids[11]).setVisibility(View.INVISIBLE);
+				a.findViewById(ids[12]).setVisibility(View.INVISIBLE);
 				break;
 				
 			case 9:
+				if(link instanceof CommSIP){
+					((CommSIP)link).modifySend(((CommSIP)link).getVideoTx() ? EntryData.OnOff.Off : EntryData.OnOff.On, EntryData.OnOff.Ignore);
+				}
+				break;
+				
 			case 10:
+			case 11:
 				int level = 0;
-				while(a.findViewById(ids[12 + level]).getVisibility() != View.VISIBLE){
+				while(a.findViewById(ids[13 + level]).getVisibility() != View.VISIBLE){
 					level++;
 				}
-				CallOutActivity_VOLUME_PROC(a, ids, Math.max(0, Math.min(5, (n == 9) ? level + 1 : level - 1)));
+				CallOutActivity_VOLUME_PROC(a, ids, Math.max(0, Math.min(5, (n == 10) ? level + 1 : level - 1)));
 				break;
 				
 			default:

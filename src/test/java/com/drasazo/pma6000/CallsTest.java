@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -51,12 +52,12 @@ import tw.drasazo.peter.Entry.EntryData;
  * Calls as the app makes them: the panel boots to its home screen with its SIP engine (stand-in on
  * 127.0.0.1, linked through the command and alive ports) and a neighbour on 127.0.0.2, whose app
  * side the test plays on that engine's command link. A third station on 127.0.0.3 takes transfers;
- * an IP camera (stand-in) is on 127.0.0.4, and a door phone on 127.0.0.5 calls when a test needs it.
+ * an IP camera (stand-in) is on 127.0.0.4, and a door phone on 127.0.0.5 and a second camera on 127.0.0.6 when a test needs them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
     static final String FAR_ID = "10000002", FAR_USER = FAR_ID + "_1_230_1";
-    static final String STATION_ID = "10000003", CAMERA_ID = "10000004";
+    static final String STATION_ID = "10000003", CAMERA_ID = "10000004", CAMERA2_ID = "10000006";
     static final String DOOR_ID = "10000005", DOOR_USER = DOOR_ID + "_1_220_1";
 
     private Application app;
@@ -84,7 +85,7 @@ public class CallsTest {
         camera = new IpCamera("127.0.0.4", IpCamera.PORT);
         Files.write(Paths.get("/data/data/com.drasazo.pma6000/IPTABLE"), ("{\"iptable\":[\"230;1;" + FAR_ID + ";1;127.0.0.2;\","
                 + "\"230;1;" + STATION_ID + ";1;127.0.0.3;\",\"240;1;" + CAMERA_ID + ";1;127.0.0.4;" + camera.url() + "\","
-                + "\"220;1;" + DOOR_ID + ";1;127.0.0.5;\"]}").getBytes(StandardCharsets.UTF_8));
+                + "\"220;1;" + DOOR_ID + ";1;127.0.0.5;\",\"240;1;" + CAMERA2_ID + ";1;127.0.0.6;rtsp://127.0.0.6:8554/live\"]}").getBytes(StandardCharsets.UTF_8));
         app.getSharedPreferences("MONITOR", Context.MODE_PRIVATE).edit().putString("monitor_aliasname_001", "gate")
                 .putString("monitor_callid_001", CAMERA_ID).putString("monitor_callsubid_001", "1")
                 .putString("monitor_modelid_001", "240").putString("monitor_modelsubid_001", "1").commit();
@@ -302,8 +303,8 @@ public class CallsTest {
         assertEquals(1, new AnsCallXRecordsDBHlp(app).getAllRecords().size());
     }
 
-    /** The first request of the given method holding the given text that the camera got, waiting up to 10 s. */
-    private String cameraGot(String method, String text) throws InterruptedException {
+    /** The first request of the given method holding the given text that a camera got, waiting up to 10 s. */
+    private String cameraGot(IpCamera camera, String method, String text) throws InterruptedException {
         for (int t = 0; t < 10000; t += 100, DeviceHost.runWithClock(100)) {
             synchronized (camera.received) {
                 for (String r : camera.received) if (r.startsWith(method + " ") && r.contains(text)) return r;
@@ -319,23 +320,26 @@ public class CallsTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.activity_main_g5_all_fragment_list_row_kboff_bg).performClick();
         CallOutActivity callOut = openScreen(CallOutActivity.class);
 
-        assertFalse(cameraGot("SETUP", "client_port=").contains("destination="));
-        cameraGot("PLAY", "");
+        assertFalse(cameraGot(camera, "SETUP", "client_port=").contains("destination="));
+        cameraGot(camera, "PLAY", "");
         String talk = String.valueOf((SystemSettings.gIntercomTimer + 1) * 30);
         assertEquals(talk, awaitText((TextView) callOut.findViewById(R.id.interconn_callout_countdown), talk));
         callOut.findViewById(R.id.interconn_callout_disconnect).performClick();
-        cameraGot("TEARDOWN", "");
+        cameraGot(camera, "TEARDOWN", "");
         awaitFinish(callOut);
     }
 
     @Test
     public void cameraLinkSendsTheCameraToTheDoorPhoneInACall() throws Exception {
-        app.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE).edit().putString("ipcamlink_aliasname_001", "gate")
-                .putString("ipcamlink_callid_001", CAMERA_ID).putString("ipcamlink_callsubid_001", "1")
-                .putString("ipcamlink_modelid_001", "240").putString("ipcamlink_modelsubid_001", "1").commit();
-        SystemSettings.gIPCamLinkCount = 1;
+        SharedPreferences.Editor links = app.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE).edit();
+        String[][] cameras = {{"001", CAMERA_ID}, {"002", CAMERA2_ID}};
+        for (String[] c : cameras) links.putString("ipcamlink_aliasname_" + c[0], "gate").putString("ipcamlink_callid_" + c[0], c[1])
+                .putString("ipcamlink_callsubid_" + c[0], "1").putString("ipcamlink_modelid_" + c[0], "240").putString("ipcamlink_modelsubid_" + c[0], "1");
+        links.commit();
+        SystemSettings.gIPCamLinkCount = 2;
         SipEngine doorEngine = new SipEngine("127.0.0.5", 5060, 51212);
         doorEngine.start();
+        IpCamera camera2 = new IpCamera("127.0.0.6", IpCamera.PORT);
         try (DatagramSocket video = new DatagramSocket(new InetSocketAddress("127.0.0.5", 22002))) {
             Far door = new Far(51212);
             door.cmd(1000, "ua=GIGA_220_1_1011\n");
@@ -344,13 +348,22 @@ public class CallsTest {
 
             callIn.findViewById(R.id.interconn_ipcamlink1).performClick();
             assertEquals(View.VISIBLE, callIn.findViewById(R.id.interconn_ipcamlink1_press).getVisibility());
-            cameraGot("SETUP", "destination=127.0.0.5;client_port=22002-22003");
+            cameraGot(camera, "SETUP", "destination=127.0.0.5;client_port=22002-22003");
             video.setSoTimeout(5000);
             video.receive(new DatagramPacket(new byte[1500], 1500));
+            // A later link is kept for the next media change, which Send video makes.
+            callIn.findViewById(R.id.interconn_ipcamlink2).performClick();
+            callIn.findViewById(R.id.interconn_CallIn_transmit).performClick();
+            door.await("op=9008", "lid=0");
+            door.cmd(1011, "lid=0\nmip=127.0.0.5\napf=sendrecv,22000\nvpf=sendrecv,22002\n");
+            cameraGot(camera2, "SETUP", "destination=127.0.0.5;client_port=22002-22003");
+            DatagramPacket rtp = new DatagramPacket(new byte[1500], 1500);
+            do video.receive(rtp); while (!rtp.getAddress().getHostAddress().equals("127.0.0.6"));
             callIn.findViewById(R.id.interconn_CallIn_disconnect).performClick();
-            cameraGot("TEARDOWN", "");
+            cameraGot(camera2, "TEARDOWN", "");
         } finally {
             doorEngine.stop();
+            camera2.close();
         }
     }
 
