@@ -2798,6 +2798,15 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 						e.printStackTrace();
 					}
 				}
+				fileCheck = SystemSettings.checkFile("/data/data/com.drasazo.pma6000/PMATABLE");
+				if (fileCheck) {
+					try {
+						SystemSettings.deleteFile("/mnt/internal_sd/PMA6000_SYS/PMATABLE");
+						SystemSettings.copy("/data/data/com.drasazo.pma6000/PMATABLE", "/mnt/internal_sd/PMA6000_SYS/PMATABLE");
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				
 				SystemSettings.deleteFolder("/mnt/internal_sd/PMA6000_SYS/shared_prefs");
 				SystemSettings.deleteFolder("/mnt/internal_sd/PMA6000_SYS/asset");

@@ -45,7 +45,7 @@ import stubs.gateway.GatewayServer;
 
 /**
  * What the home screen does with the actions its pages hand it through timer 03: a settings edit
- * through its verify dialog, the settings password, restore from the card, video memos, a text to a
+ * through its verify dialog, the settings password, restore from the card, a pma table kept over a start, video memos, a text to a
  * neighbour, a card record from a peer on the cards page and the open-door button. The app is booted as a device boots it; the timer services tick for real.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +167,18 @@ public class MainActivityActionsTest {
         DeviceHost.perform(home, 810);
         DeviceHost.perform(home, 811);
         assertTrue("no restart after the restore", waitFor(() -> since(su, start).contains("reboot -p"), 3000));
+    }
+
+    @Test
+    public void aDownloadedPmaTableOutlivesTheNextStart() throws Exception {
+        String table = "{\"pmatable\":[\"100;1;00000001;1;127.0.0.1;255.0.0.0\"]}";
+        Files.write(new File("/data/data/com.drasazo.pma6000/xPMATABLE").toPath(), table.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new GlobalShareFunction().parse_HTTP_Download_pmaTable_CmdId());
+        SystemSettings.pmaTableRecords.clear();
+
+        host.bootToHome();
+        assertEquals(table, SystemSettings.loadJSONFromFileUTF8("/data/data/com.drasazo.pma6000/PMATABLE"));
+        assertEquals(1, SystemSettings.pmaTableRecords.size());
     }
 
     @Test
