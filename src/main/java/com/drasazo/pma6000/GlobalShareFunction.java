@@ -8010,6 +8010,7 @@ public class GlobalShareFunction
 			String tResult = jsonobject.getString("result");
 			// "reason" must be present for the message to be accepted
 			jsonobject.getString("reason");
+			SystemSettings.gCardNo = cardNo;
 			Log.d("parse_TCP_cardPass_CmdId", "cardNo = "+cardNo);
 			Log.d("parse_TCP_cardPass_CmdId", "result = "+tResult);
 		}

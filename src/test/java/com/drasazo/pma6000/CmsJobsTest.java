@@ -23,8 +23,11 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -195,18 +198,30 @@ public class CmsJobsTest {
     @Test
     public void cardPassQueryGetsTheCmsAnswer() throws Exception {
         write(new File(cmsData, "cards.json"), "{\"00A1B2C3\":{\"result\":\"A\",\"name\":\"Lin\"}}");
-        SystemSettings.gCmsIP = "127.0.0.1";
-        TcpClientBridge bridge = new TcpClientBridge();
+        // The home screen's timer 00 takes the answers and reports an accepted card to the CMS.
+        DeviceHost host = new DeviceHost(RuntimeEnvironment.getApplication());
+        host.start();
+        try {
+            host.bootToHome();
+            SystemSettings.gCmsIP = "127.0.0.1";
+            SystemSettings.gCardNoResult = "";
+            TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"FFFFFFFF\"}");
+            assertTrue(waitFor(() -> SystemSettings.gCardNoResult.equals("R")));
+            TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"00A1B2C3\"}");
+            assertTrue(waitFor(() -> cms.received.toString().contains("\"cardEvent\"")));
+            assertEquals("A", SystemSettings.gCardNoResult);
+            assertEquals("[{\"cardNo\":\"00A1B2C3\",\"result\":\"A\"}]", cardEvents().toString());
+        } finally {
+            host.stop();
+        }
+    }
 
-        TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"00A1B2C3\"}");
-        assertTrue(waitFor(() -> bridge.RecvTcpClientBridgeData() && TcpClientBridge.TcpClientBridge_cmdId == 408));
-        assertEquals("true", TcpClientBridge.TcpClientBridge_success);
-        assertTrue(gsf.parse_TCP_cardPass_CmdId(TcpClientBridge.TcpClientBridge_retData));
-        assertEquals("A", SystemSettings.gCardNoResult);
-
-        TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"FFFFFFFF\"}");
-        assertTrue(waitFor(() -> bridge.RecvTcpClientBridgeData() && TcpClientBridge.TcpClientBridge_cmdId == 408));
-        assertFalse(gsf.parse_TCP_cardPass_CmdId(TcpClientBridge.TcpClientBridge_retData));
-        assertEquals("R", SystemSettings.gCardNoResult);
+    /** The data of each cardEvent the CMS got. */
+    private List<JSONObject> cardEvents() throws JSONException {
+        List<JSONObject> events = new ArrayList<>();
+        synchronized (cms.received) {
+            for (JSONObject r : cms.received) if (r.getString("action").equals("cardEvent")) events.add(new JSONObject(r.get("data").toString()));
+        }
+        return events;
     }
 }
