@@ -46,6 +46,8 @@ final class DeviceHost {
     private final Application app;
     private TimerService timerService;
     private GlobalTimerService globalTimerService;
+    /** The LogoActivity of the last boot, whose device port server (TcpServer, 53504) the next boot and stop() close. */
+    private LogoActivity logo;
 
     DeviceHost(Application app) {
         this.app = app;
@@ -130,6 +132,13 @@ final class DeviceHost {
     void stop() {
         timerService.onDestroy();
         globalTimerService.onDestroy();
+        closeDevicePort();
+    }
+
+    private void closeDevicePort() {
+        if (logo != null) {
+            logo.tcpServer.onDestroy();
+        }
     }
 
     /**
@@ -137,9 +146,11 @@ final class DeviceHost {
      * and restore of the data folder) and builds the home screen LogoActivity starts over it.
      */
     ActivityController<MainActivity> bootToHome() throws InterruptedException {
+        closeDevicePort();
         new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Robolectric.buildActivity(LoaderActivity.class, nextStarted(0)).setup();
         ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, nextStarted(0)).setup();
+        this.logo = logo.get();
         Intent main = nextStarted(30000);
         if (main == null) {
             throw new AssertionError("LogoActivity never started MainActivity");
