@@ -149,8 +149,7 @@ public class TcpDeviceAlarmClientThread extends Thread implements Runnable  {
 
 					    // 暫停執行緒 1000 毫秒 , 好讓 server 有足夠時間處理
 					    try {
-					    	// No reply is read on this path. The bridge therefore gets whatever
-					    	// the success field holds, which stays "" unless parseInputString ran.
+					    	// The reply is read and parsed after this wait.
 					    	// An interrupt only shortens the wait.
 					    	Thread.sleep(1000);
 					    } catch (NumberFormatException e) {
@@ -159,6 +158,8 @@ public class TcpDeviceAlarmClientThread extends Thread implements Runnable  {
 
 					    }
 					    
+					    readReply();
+
 					    // Stop is set before closing, so the timeout task, if it fires now, sees
 					    // the flag and does not report a second time.
 					    TcpDeviceAlarmClientThreadStop=true;
@@ -265,6 +266,8 @@ public class TcpDeviceAlarmClientThread extends Thread implements Runnable  {
 	
 						    }
 						    
+						    readReply();
+
 						    TcpDeviceAlarmClientThreadStop=true;
 						    
 						    CLOSE_SOCKET();
@@ -576,6 +579,16 @@ public class TcpDeviceAlarmClientThread extends Thread implements Runnable  {
 		return ret;
 	}
 	
+	// 讀取 server 端的回應並解析出 "success" 欄位
+	private void readReply() throws Exception {
+		char[] buf = new char[1024];
+		int len = in.read(buf);
+		if (len != -1) {
+			response += new String(buf, 0, len);
+			parseInputString(response);
+		}
+	}
+
     // 關閉 socket 及其 client in/out stream
 	public void CLOSE_SOCKET() {
 		// 釋放相關資源
