@@ -35,6 +35,8 @@ public class TcpManagerAlarmServer extends Thread implements Runnable  {
 		try {
 			serverSocket = new ServerSocket(ALARM_CMD.ManagerListenPort);
 		} catch (IOException e) {
+			TcpManagerAlarmServerStop = true;
+			return;
 		}
 
 		while (!TcpManagerAlarmServerStop) {
@@ -100,7 +102,7 @@ public class TcpManagerAlarmServer extends Thread implements Runnable  {
 			TcpManagerAlarmServerStop = true;
 
 			try{
-				serverSocket.close();
+				if (serverSocket != null) serverSocket.close();
 			} catch (IOException e) {
 			}
 
