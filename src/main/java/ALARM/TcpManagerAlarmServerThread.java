@@ -64,7 +64,8 @@ public class TcpManagerAlarmServerThread extends Thread implements Runnable
 			in = new BufferedReader(inr) ;
 		}
 		catch(Exception e)
-		{   return ;
+		{   CLOSE_SOCKET() ;
+			return ;
 		}
 		task = new TimerTask()
 		{	public void run()
@@ -73,9 +74,10 @@ public class TcpManagerAlarmServerThread extends Thread implements Runnable
 					// Closing the socket from the timer thread makes the blocked read in run()
 					// fail. Because the timeout flag is set first, run() then returns.
 					CLOSE_SOCKET();
-					if (timer != null)
-					{	if(timer != null)  timer.purge() ;
-						if(timer != null)  timer.cancel() ;
+					Timer t = timer;
+					if (t != null)
+					{	t.purge() ;
+						t.cancel() ;
 						timer = null;
 				    }
 					Log.d("TcpManagerAlarmServerThread" , "執行緒被終止....... TIME-OUT !! ");
@@ -106,13 +108,14 @@ public class TcpManagerAlarmServerThread extends Thread implements Runnable
 		{   terminateFlg = !Thread.currentThread().isInterrupted();
 		    while(terminateFlg)
 			{	try
-				{	if(TcpManagerAlarmServerThreadTimeOut || socket == null || inr == null || in == null)
+				{	BufferedReader reader = in;
+					if(TcpManagerAlarmServerThreadTimeOut || socket == null || inr == null || reader == null)
 					{   Log.d("TcpManagerAlarmServerThread" , "執行緒被終止....... ERROR5 !!") ;
 						return ;
 					}
 					// Reads up to 512 chars and re-parses the whole accumulated text each time. A
 					// request split across two reads parses only after the second read.
-					len = in.read(buf);
+					len = reader.read(buf);
 					// End of stream (-1) appends nothing. Reading repeats until the timeout task
 					// ends it.
 					if(len != -1)
@@ -128,9 +131,10 @@ public class TcpManagerAlarmServerThread extends Thread implements Runnable
 							catch(Exception e){  }
 							TcpManagerAlarmServerThreadStop = true ;
 							CLOSE_SOCKET() ;
-							if (timer != null)
-							{	if(timer != null)  timer.purge();
-								if(timer != null)  timer.cancel() ;
+							Timer t = timer;
+							if (t != null)
+							{	t.purge();
+								t.cancel() ;
 								timer = null;
 						    }
 							Log.d("TcpManagerAlarmServerThread" , "執行緒被終止....... DONE !! " + TcpManagerAlarmServerThreadRecvData_cmdId) ;
@@ -150,9 +154,10 @@ public class TcpManagerAlarmServerThread extends Thread implements Runnable
 				catch(IOException e)
 				{   TcpManagerAlarmServerThreadStop = true ;
 					CLOSE_SOCKET() ;
-					if (timer != null)
-					{	if(timer != null) timer.purge();
-						if(timer != null) timer.cancel() ;
+					Timer t = timer;
+					if (t != null)
+					{	t.purge();
+						t.cancel() ;
 					    timer = null;
 				    }
 					Log.d("TcpManagerAlarmServerThread" , "執行緒被終止....... ERROR1 !!");
@@ -166,9 +171,10 @@ public class TcpManagerAlarmServerThread extends Thread implements Runnable
 		}
 		TcpManagerAlarmServerThreadStop = true ;
 		CLOSE_SOCKET() ;
-		if (timer != null)
-		{	if(timer != null) timer.purge();
-			if(timer != null) timer.cancel() ;
+		Timer t = timer;
+		if (t != null)
+		{	t.purge();
+			t.cancel() ;
 			timer = null;
 	    }
 		TcpManagerAlarmServerThreadStop = true ;
