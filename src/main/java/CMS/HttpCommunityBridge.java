@@ -86,7 +86,7 @@ public class HttpCommunityBridge {
      * Stores one finished request in the first free slot. If every slot is pending, the index
      * equals ARRAY_SIZE and the result is discarded without any signal.
      */
-    static void SendHttpCommunityBridgeData(int mCmdId, String mAction, String mData, String mRetData) {
+    static synchronized void SendHttpCommunityBridgeData(int mCmdId, String mAction, String mData, String mRetData) {
         int index;
         if (qHttpCommunityBridgeDataArray == null) {
             qHttpCommunityBridgeDataArray = new ArrayList<HttpCommunityBridgeDataArray>();
