@@ -2,6 +2,7 @@ package CMS;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -95,13 +96,15 @@ public class HttpCommunityThread extends Thread implements Runnable{
 
             // Cleared so the body is built only from this response's chunks.
             HttpCommunityThreadRecvData_retData = "";
+            ByteArrayOutputStream bodyBytes = new ByteArrayOutputStream();
             while ((byteread = ins.read(buffer)) != -1) {
                 bytesum += byteread;
-                // Each chunk is decoded separately with the platform default charset and then
-                // appended.
-                strDownLoad = new String(buffer, 0, byteread);
-                HttpCommunityThreadRecvData_retData = HttpCommunityThreadRecvData_retData + strDownLoad;
+                // Each chunk's bytes are collected, and the whole body is decoded once with the
+                // platform default charset after the loop.
+                bodyBytes.write(buffer, 0, byteread);
             }
+            strDownLoad = new String(bodyBytes.toByteArray());
+            HttpCommunityThreadRecvData_retData = HttpCommunityThreadRecvData_retData + strDownLoad;
 
             // 釋放資源
             if (ins != null) {
