@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.drasazo.pma6000.SystemSettings;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -80,16 +81,16 @@ public class HttpDownloadThread extends Thread implements Runnable {
 				fos = new FileOutputStream(dest);
 			}
 			byte[] buffer = new byte[8192];
-			StringBuilder body = new StringBuilder();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			int byteread;
 			while ((byteread = ins.read(buffer)) != -1) {
 				if (HttpDownloadThreadStop) throw new IOException("stopped");
 				if (toFile) fos.write(buffer, 0, byteread);
-				else body.append(new String(buffer, 0, byteread, "UTF-8"));
+				else body.write(buffer, 0, byteread);
 			}
 			if (fos != null) fos.getFD().sync();
 			closeAll();
-			HttpDownloadThreadRecvData_retData = toFile ? "true" : body.toString();
+			HttpDownloadThreadRecvData_retData = toFile ? "true" : body.toString("UTF-8");
 			if (DEBUG_LOG) Log.d("HttpDownloadThread", "執行緒被終止....... DONE !!");
 		} catch (Exception e) {
 			e.printStackTrace();
