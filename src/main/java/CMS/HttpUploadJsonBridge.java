@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /*
  * Bridge for HTTP JSON uploads (command 703).
@@ -57,7 +58,7 @@ public class HttpUploadJsonBridge {
 	//---------- A JavaBean END ---------------------------
 
 	// The queue used to retrieve sent messages.
-	private static Queue<HttpUploadJsonBridgeData> qHttpUploadJsonBridgeData = new LinkedList<HttpUploadJsonBridgeData>();
+	private static Queue<HttpUploadJsonBridgeData> qHttpUploadJsonBridgeData = new ConcurrentLinkedQueue<HttpUploadJsonBridgeData>();
 
 	//-------- HttpUploadJsonBridge_RET_DATA ------------------------------------ 
 	public static int HttpUploadJsonBridge_cmdId = 0; 
