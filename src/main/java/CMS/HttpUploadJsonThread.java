@@ -3,6 +3,7 @@ package CMS;
 import android.util.Log;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -95,10 +96,12 @@ public class HttpUploadJsonThread extends Thread  implements Runnable {
                 
                 HttpUploadJsonThreadRecvData_RetData = "";
                 
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 while ((byteread = ins.read(buffer)) != -1) {
 				    bytesum += byteread;
-                    HttpUploadJsonThreadRecvData_RetData += new String(buffer, 0, byteread);
+                    bos.write(buffer, 0, byteread);
 			    }
+                HttpUploadJsonThreadRecvData_RetData = bos.toString("UTF-8");
 
                 if (ins != null) {
                     try {
@@ -165,6 +168,10 @@ public class HttpUploadJsonThread extends Thread  implements Runnable {
 				Log.d("HttpUploadJsonBridge", "UUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUUU");
 				
 				Log.d("HttpUploadJsonThread", "執行緒被終止....... ERROR1 !!");
+
+				if (conn != null) {
+					conn.disconnect();
+				}
 
 				HttpUploadJsonBridge.SendHttpUploadJsonBridgeData(HttpUploadJsonThreadRecvData_cmdId, HttpUploadJsonThreadRecvData_action, HttpUploadJsonThreadRecvData_data, "false", HttpUploadJsonThreadRecvData_RetData, HttpUploadJsonThreadRecvData_ID, HttpUploadJsonThreadRecvData_Content);
 				return;
