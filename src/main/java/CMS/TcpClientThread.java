@@ -8,6 +8,7 @@ import android.util.Log;
 import com.drasazo.pma6000.SystemSettings;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -143,6 +144,9 @@ public class TcpClientThread  extends Thread implements Runnable  {
 			}
 		};
 
+		timer = new Timer();
+		timer.schedule( task, TIME_OUT_VALUE, TIME_OUT_VALUE );
+
 		// run() executes on a separate Thread wrapping this object. This Thread instance itself is
 		// never started.
 		new Thread(this).start(); 
@@ -227,8 +231,8 @@ public class TcpClientThread  extends Thread implements Runnable  {
 		char[] buf = null;
 		String tempIP;
 		
-	    // Every pass of this loop goes through the dispatch below again, so a reply-style command
-	    // is sent once more before each read. The reply text keeps accumulating in response across
+	    // Every pass of this loop goes through the dispatch below again, but a reply-style command
+	    // is sent only on the first pass. The reply text keeps accumulating in response across
 	    // those passes.
 	    while( TcpClientThreadStop == false ) {
 	    	
@@ -339,11 +343,13 @@ public class TcpClientThread  extends Thread implements Runnable  {
 				case 422:
 				case 423:
 				case 900:
+						   if( buf == null ) {
 						   out.println(packCommandString(TcpClientThreadRecvData_action, TcpClientThreadRecvData_data));
 						   out.flush();
 						   // Only this group allocates a read buffer. The read below takes at most
 						   // 512 chars per call.
 						   buf = new char[512];
+						   }
 							break;
 				default:
 						   break;
@@ -362,8 +368,7 @@ public class TcpClientThread  extends Thread implements Runnable  {
 						timer = null;
 					}
 
-					// 430 and 431 are not listed here, so an exception for them ends through
-					// default without a message.
+					// Commands not listed here end through default without a message.
 					switch( TcpClientThreadRecvData_cmdId ) {
 					case 406:
 					case 408:
@@ -408,6 +413,8 @@ public class TcpClientThread  extends Thread implements Runnable  {
 					case 441:
 					case 442:
 					case 410:
+					case 430:
+					case 431:
 					case 444:
 					case 411:
 					case 445:
@@ -446,8 +453,7 @@ public class TcpClientThread  extends Thread implements Runnable  {
 
 	    	try {
 	    		
-		    	// A failed connect leaves in null. The thread then ends here with only a log line
-		    	// and no handler message.
+		    	// A failed connect leaves in null. The thread then ends here and reports failure.
 		    	if( TcpClientThreadTimeOut == true ||
 		    		in == null ) {
 		    	
@@ -464,6 +470,20 @@ public class TcpClientThread  extends Thread implements Runnable  {
 			        	}			    	    
 		    	    }
 
+			        if( TcpClientThreadTimeOut == false && TcpClientThreadForceStop == false &&
+			        	receiveTcpClientBridgeMsgHandler != null ) {
+
+			        	Message msg = Message.obtain(receiveTcpClientBridgeMsgHandler, TcpClientThreadRecvData_cmdId );
+
+			        	Bundle bundle = new Bundle();
+			        	bundle.putString("action", TcpClientThreadRecvData_action);
+			        	bundle.putString("data", "");
+			        	bundle.putString("success", "false" );
+			        	bundle.putString("retData", "" );
+			        	msg.obj = bundle;
+			        	receiveTcpClientBridgeMsgHandler.sendMessage(msg);
+			        }
+
 			        Log.d("TcpClientThread", "執行緒被終止....... ERROR4 !!" );
 
 				    return;
@@ -473,7 +493,8 @@ public class TcpClientThread  extends Thread implements Runnable  {
 		    	// it throws, and the catch reports failure.
 		    	int len = in.read( buf );
 		    	
-		    	// -1 means the peer closed the stream. Nothing is parsed and the loop runs again.
+		    	// -1 means the peer closed the stream. Nothing is parsed and the catch reports failure.
+		    	if( len == -1 ) throw new EOFException();
 		    	if( len != -1 ) {
 		    		
 		        	response += new String(buf, 0, len);
@@ -616,7 +637,7 @@ public class TcpClientThread  extends Thread implements Runnable  {
 	            case 421:
 	            case 422:
 	            case 423:
-				    if( TcpClientThreadForceStop == false ) {
+				    if( TcpClientThreadForceStop == false && TcpClientThreadTimeOut == false ) {
 
 				        if( receiveTcpClientBridgeMsgHandler != null ) {
 	
@@ -657,7 +678,7 @@ public class TcpClientThread  extends Thread implements Runnable  {
 	        		Log.d("TcpClientBridge", "||  success       = " + "false" );
 	                Log.d("TcpClientBridge", "=============================================================" );
 	                
-	        		if( TcpClientThreadForceStop == false ) {
+	        		if( TcpClientThreadForceStop == false && TcpClientThreadTimeOut == false ) {
 
 		        		if( receiveTcpClientBridgeMsgHandler != null ) {
 		    				Message msg = Message.obtain(receiveTcpClientBridgeMsgHandler, TcpClientThreadRecvData_cmdId );

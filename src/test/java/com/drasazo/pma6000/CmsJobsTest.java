@@ -203,6 +203,10 @@ public class CmsJobsTest {
         host.start();
         try {
             host.bootToHome();
+            // With no CMS at its address a query fails, and the next one still goes out.
+            SystemSettings.gCmsIP = "127.0.0.9";
+            TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"FFFFFFFF\"}");
+            DeviceHost.run(1000);
             SystemSettings.gCmsIP = "127.0.0.1";
             SystemSettings.gCardNoResult = "";
             TcpClientBridge.SendTcpClientBridgeMsg(408, "cardPass", "{\"cardNo\":\"FFFFFFFF\"}");
