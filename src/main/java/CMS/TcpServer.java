@@ -1,6 +1,7 @@
 package CMS;
 
 import android.os.Handler;
+import android.util.Log;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -8,9 +9,9 @@ import java.net.Socket;
 
 public class TcpServer extends Thread implements Runnable {
 	boolean DEBUG_LOG = false;
-	private boolean TcpServerStop = false;
+	private volatile boolean TcpServerStop = false;
 
-    private ServerSocket serverSocket = null;
+    private volatile ServerSocket serverSocket = null;
 	private Handler receiveTcpServerBridgeMsgHandler;
 
   public TcpServer(Handler mReceiveTcpServerBridgeMsgHandler) {
@@ -24,7 +25,12 @@ public class TcpServer extends Thread implements Runnable {
 	Socket client = null;
     try {
       serverSocket = new ServerSocket(53504);
+      if (TcpServerStop) {
+        serverSocket.close();
+      }
     } catch (IOException e) {
+      Log.e("TcpServer", "Unable to listen on port 53504", e);
+      return;
     }
     
     while(!TcpServerStop) {
@@ -61,7 +67,10 @@ public class TcpServer extends Thread implements Runnable {
 	    if(!TcpServerStop) {
 	    	TcpServerStop = true;
     		try {
-    			serverSocket.close();
+    			ServerSocket s = serverSocket;
+    			if (s != null) {
+    				s.close();
+    			}
     		} catch (IOException e) {
     		}
     		try {
