@@ -63,6 +63,7 @@ public class TcpServerThread extends Thread implements Runnable {
 			in = new BufferedReader(inr);
 		}
 		catch( Exception e ) {
+			CLOSE_SOCKET();
 			return;
 		}
 
@@ -99,8 +100,9 @@ public class TcpServerThread extends Thread implements Runnable {
 
 			while( bInterruptedFlag2 ) {
 				try {
-					if( TcpServerThreadTimeOut == false && socket != null && inr != null && in != null ) {
-						int len = in.read(buf);
+					BufferedReader r = in;
+					if( TcpServerThreadTimeOut == false && socket != null && inr != null && r != null ) {
+						int len = r.read(buf);
 						if (len == -1) {
 							TcpServerThreadStop = true;
 							CLOSE_SOCKET();
