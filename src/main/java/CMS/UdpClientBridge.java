@@ -171,7 +171,7 @@ public class UdpClientBridge {
 	private static final int ARRAY_SIZE = 50;
 	private static List<UdpClientBridgeDataArray> qUdpClientBridgeDataArray = null;
 
-	static void SendUdpClientBridgeData( int mCmdId, String mAction, String mSerial, String mData ) {
+	static synchronized void SendUdpClientBridgeData( int mCmdId, String mAction, String mSerial, String mData ) {
 		if( qUdpClientBridgeDataArray == null ) {
 			qUdpClientBridgeDataArray = new ArrayList<UdpClientBridgeDataArray>();
 			for( int i = 0; i < ARRAY_SIZE; i++ ) {
@@ -190,7 +190,7 @@ public class UdpClientBridge {
 		}
 		else {
 			Log.i( LOG_TAG, "qUdpClientBridgeDataArray() ---> FULL !!" );
-			System.exit( 0 );
+			return;
 		}
 	}
 
@@ -338,7 +338,11 @@ public class UdpClientBridge {
 		if( DEBUG_LOG )  Log.d( LOG_TAG, "** serial   = "+UdpClientBridge_serial );
 		if( DEBUG_LOG )  Log.d( LOG_TAG, "** data     = "+UdpClientBridge_data );
 		if( DEBUG_LOG )  Log.d( LOG_TAG, "*********************************************" );
-		qUdpClientBridgeDataArray.get(index).setValid(false);
+		synchronized( UdpClientBridge.class ) {
+			UdpClientBridgeDataArray mConsumed = qUdpClientBridgeDataArray.remove( index );
+			mConsumed.setValid(false);
+			qUdpClientBridgeDataArray.add( mConsumed );
+		}
 		return true;
 	}
 

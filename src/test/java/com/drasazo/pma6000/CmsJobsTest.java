@@ -104,9 +104,24 @@ public class CmsJobsTest {
         UdpClientBridge bridge = new UdpClientBridge();
         UdpClientThread udp = new UdpClientThread(UdpClientBridge.getReceiveUdpClientBridgeMsgHandler());
         try {
-            new CmsBroadcaster("127.0.0.1").sendCmsAddress(cms.url(), "127.0.0.1");
-            assertTrue(waitFor(() -> bridge.RecvUdpClientBridgeData() && UdpClientBridge.UdpClientBridge_cmdId == 501));
-            assertTrue(gsf.parse_UDP_CMS_Address_CmdId(UdpClientBridge.UdpClientBridge_data));
+            CmsBroadcaster cmsUdp = new CmsBroadcaster("127.0.0.1");
+            // Fifty broadcasts that nothing reads fill the queue; the ones after them are dropped.
+            for (int i = 0; i < 52; i++) cmsUdp.send("onlineCheck", "{}");
+            assertTrue(waitFor(() -> UdpClientBridge.getUdpClientBridgeDataArrayValidCount() == 50));
+            Thread.sleep(200);
+            // Once a read frees a slot, a newer broadcast is still read after the older ones.
+            assertTrue(bridge.RecvUdpClientBridgeData());
+            cmsUdp.sendCmsAddress(cms.url(), "127.0.0.1");
+            assertTrue(waitFor(() -> UdpClientBridge.getUdpClientBridgeDataArrayValidCount() == 50));
+            List<Integer> read = new ArrayList<>();
+            String address = null;
+            while (bridge.RecvUdpClientBridgeData()) {
+                read.add(UdpClientBridge.UdpClientBridge_cmdId);
+                if (UdpClientBridge.UdpClientBridge_cmdId == 501) address = UdpClientBridge.UdpClientBridge_data;
+            }
+            assertEquals(50, read.size());
+            assertEquals(501, (int) read.get(49));
+            assertTrue(gsf.parse_UDP_CMS_Address_CmdId(address));
             assertEquals(cms.url(), SystemSettings.gCmsUrl);
             assertEquals("127.0.0.1", SystemSettings.gCmsIP);
             assertEquals(cms.url(), gsf.GetParameter(SystemSettings.PARAMETER.SS_CmsUrl));
