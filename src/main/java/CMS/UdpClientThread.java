@@ -21,7 +21,7 @@ public class UdpClientThread extends Thread implements Runnable {
 	DatagramPacket packet = null;
 	String request = "";
 
-	boolean UdpClientThreadStop = false;
+	volatile boolean UdpClientThreadStop = false;
 	
 	public static String UdpClientThreadRecvData_Pre_action = "";
 	public static String UdpClientThreadRecvData_Pre_serial = "";
@@ -98,6 +98,7 @@ public class UdpClientThread extends Thread implements Runnable {
 	
 	public void parseInputString ( String reader) {
 		
+		UdpClientThreadRecvData_cmdId = 0;
 		UdpClientThreadRecvData_action = "";
 		UdpClientThreadRecvData_serial = "";
 		UdpClientThreadRecvData_data   = "";
