@@ -14,8 +14,8 @@ import java.net.InetAddress;
 public class UdpProxyServerThread extends Thread implements Runnable
 {
 	/**
-	 * This buffer is static, so every instance shares it; run replaces it with the bytes of its
-	 * own data string.
+	 * This buffer is static, so every instance shares it; run sends from a local array holding
+	 * the bytes of its own data string.
 	 */
 	static byte[] sendData= null;
 	
@@ -60,7 +60,7 @@ public class UdpProxyServerThread extends Thread implements Runnable
   	 			socket = new DatagramSocket();
 
   	 			// The string is encoded with the platform default charset.
-  	 			sendData = UdpProxyServerThreadRecvData_data.getBytes();
+  	 			byte[] sendData = UdpProxyServerThreadRecvData_data.getBytes();
   	 			
   	 			socket.setBroadcast(true);
   	 			
