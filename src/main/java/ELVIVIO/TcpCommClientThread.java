@@ -103,9 +103,10 @@ public class  TcpCommClientThread extends Thread implements Runnable {
                     CLOSE_SOCKET();
                     // Cancelling from inside the task makes this firing the last one. Nulling the
                     // field tells later cleanup paths there is nothing left to cancel.
-                    if (timer != null) {
-                        if (timer != null) { timer.purge();  }
-                        if (timer != null) { timer.cancel(); }
+                    Timer timerRef = timer;
+                    if (timerRef != null) {
+                        timerRef.purge();
+                        timerRef.cancel();
                         timer = null;
                     }
                     Log.d("TcpCommClientThread", "執行緒被終止....... TIME-OUT !! ");
@@ -412,13 +413,10 @@ public class  TcpCommClientThread extends Thread implements Runnable {
             // Reached only when the loop ends because Stop was set without TimeOut. In this class
             // only onDestroy does that.
             TcpCommClientThreadStop = true;
-            if (timer != null) {
-                if (timer != null) {
-                    timer.purge();
-                }
-                if (timer != null) {
-                    timer.cancel();
-                }
+            Timer timerRef = timer;
+            if (timerRef != null) {
+                timerRef.purge();
+                timerRef.cancel();
                 timer = null;
             }
             CLOSE_SOCKET();
@@ -553,7 +551,8 @@ public class  TcpCommClientThread extends Thread implements Runnable {
                 e.printStackTrace();
             }
             CLOSE_SOCKET();
-            if (timer != null) { if (timer != null) { timer.purge();  } if (timer != null) { timer.cancel(); } timer = null; }
+            Timer timerRef = timer;
+            if (timerRef != null) { timerRef.purge(); timerRef.cancel(); timer = null; }
         }
     }
 
