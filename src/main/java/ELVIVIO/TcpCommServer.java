@@ -16,8 +16,8 @@ public class TcpCommServer extends Thread implements Runnable
     //="++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++
     //="  內部宣告   +
     //="++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++
-    private ServerSocket               serverSocket;
-    private boolean                    TcpCommServerStop = false;
+    private volatile ServerSocket      serverSocket;
+    private volatile boolean           TcpCommServerStop = false;
     private Handler receiveTcpCommServerBridgeMsgHandler;
 
 	//="++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++
@@ -53,9 +53,11 @@ public class TcpCommServer extends Thread implements Runnable
 		//=================================================================
 
 		try {
-			// A bind failure is ignored, leaving serverSocket null.
+			// A bind failure ends the listener, since there is no socket to accept on.
 			serverSocket = new ServerSocket(54528);
+			if (TcpCommServerStop) serverSocket.close();
 		} catch (IOException e1) {
+			return;
 		}
 
 		//=================================================================
@@ -100,7 +102,7 @@ public class TcpCommServer extends Thread implements Runnable
             // Stop is set before the close, so the resulting accept exception ends the loop
             // instead of starting another accept.
             TcpCommServerStop = true;
-            try { serverSocket.close();   } catch (IOException e) { }
+            if (serverSocket != null) try { serverSocket.close();   } catch (IOException e) { }
             // Gives the listener thread 100 ms to notice Stop before returning.
             try { Thread.sleep(100);      } catch (Exception e) { }
         }
