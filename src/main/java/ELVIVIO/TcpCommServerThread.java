@@ -33,9 +33,9 @@ public class TcpCommServerThread  extends Thread implements Runnable {
 	
 	PrintWriter out = null;
 
-	boolean  TcpCommServerThreadStop = false;
+	volatile boolean  TcpCommServerThreadStop = false;
 
-	boolean  TcpCommServerThreadTimeOut = false;
+	volatile boolean  TcpCommServerThreadTimeOut = false;
 
 	private int  TIME_OUT_VALUE = 10000;  // time-out value (10 secs)
 	private Timer timer = null;
@@ -76,6 +76,7 @@ public class TcpCommServerThread  extends Thread implements Runnable {
 			in  = new BufferedReader(inr);
 
 		} catch (Exception e) {
+			CLOSE_SOCKET();
 			return;
 		}
 
@@ -139,10 +140,11 @@ public class TcpCommServerThread  extends Thread implements Runnable {
 			while (flag) {
 				try {
 					// Time Out ??	
+					BufferedReader reader = in;
 					if (TcpCommServerThreadTimeOut ||
 						socket == null ||
 						inr == null ||
-						in == null) {
+						reader == null) {
 						TcpCommServerThreadStop = true;
 						CLOSE_SOCKET();
 						if (timer !=null) { 	
@@ -157,7 +159,7 @@ public class TcpCommServerThread  extends Thread implements Runnable {
 					}
 					
 					// read
-					len = in.read(buf);
+					len = reader.read(buf);
 					if (len != -1) {
 						receive += new String(buf, 0, len);
 						parseInputString(receive);
