@@ -123,6 +123,9 @@ public class CallInActivity extends Activity{
     	//SET TIMER
 		TimerService.onTimer00Set(1);
 		TimerService.onTimer04Set(TimerService.TIMER_OUT_VALUE);//ring timeout
+		if(connected && !closed){
+			TimerService.onTimer01Set(10);//talk time countdown
+		}
 	}
 	
 	public void CallInActivity_GET_BUNDLE(){

@@ -66,6 +66,7 @@ public class CallsTest {
     private Far far, station;
     private IpCamera camera;
     private ActivityController<MainActivity> main;
+    private ActivityController<?> screen;
     @Rule public TestName test = new TestName();
 
     @Before
@@ -158,7 +159,9 @@ public class CallsTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getExtras().getInt("LEVEL"));
         main.pause();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(screen, intent).setup();
+        this.screen = built;
+        return built.get();
     }
 
     private static void awaitFinish(android.app.Activity screen) throws InterruptedException {
@@ -255,6 +258,13 @@ public class CallsTest {
     public void incomingCallIsAnsweredAndHungUp() throws Exception {
         CallInActivity callIn = callIn();
         answer(callIn);
+        // The talk time counts on after the screen is paused and resumed.
+        screen.pause();
+        DeviceHost.runWithClock(2000);
+        screen.resume();
+        TextView countdown = (TextView) callIn.findViewById(R.id.interconn_CallIn_countdown);
+        String next = String.valueOf(Integer.parseInt(countdown.getText().toString()) - 1);
+        assertEquals(next, awaitText(countdown, next));
 
         callIn.findViewById(R.id.interconn_CallIn_door_open).performClick();
         callIn.findViewById(R.id.interconn_CallIn_disconnect).performClick();
