@@ -270,7 +270,12 @@ public class CallOutActivity extends Activity{
 	public void CallOutActivity_INIT_TIMER(){
     	//SET TIMER
 		TimerService.onTimer00Set(1);
-		TimerService.onTimer04Set(TimerService.TIMER_OUT_VALUE);//no answer
+		if(connected){
+			TimerService.onTimer01Set(10);//talk time
+		}
+		else{
+			TimerService.onTimer04Set(TimerService.TIMER_OUT_VALUE);//no answer
+		}
 	}
 	
 	public void CallOutActivity_GET_BUNDLE(){
