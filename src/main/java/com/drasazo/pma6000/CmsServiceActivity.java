@@ -37,6 +37,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -672,9 +674,12 @@ public class CmsServiceActivity extends Activity {
 			return;
 		}
 		
+		DataOutputStream dos = null;
+		BufferedReader br = null;
+		BufferedReader br2 = null;
 		try {
 		    Process process = Runtime.getRuntime().exec("su");
-		    DataOutputStream dos = new DataOutputStream(process.getOutputStream());
+		    dos = new DataOutputStream(process.getOutputStream());
 		    String command = "date -s " + webDate + "\n";
 		    dos.writeBytes(command);
 		    dos.flush();
@@ -684,7 +689,7 @@ public class CmsServiceActivity extends Activity {
 	        Log.i(tag, "Step 1");
 	        InputStream stderr = process.getErrorStream();
 	        InputStreamReader isr = new InputStreamReader(stderr);
-	        BufferedReader br = new BufferedReader(isr);
+	        br = new BufferedReader(isr);
 	        String line = null;
 	        Log.i("TAG", "<error>");
 	        while ( (line = br.readLine()) != null)
@@ -692,7 +697,7 @@ public class CmsServiceActivity extends Activity {
 	        Log.i(tag, "</error>");
 	        InputStream stdout = process.getInputStream();
 	        InputStreamReader isr2 = new InputStreamReader(stdout);
-	        BufferedReader br2 = new BufferedReader(isr2);
+	        br2 = new BufferedReader(isr2);
 	        Log.i(tag, "<output>");
 	        while ( (line = br2.readLine()) != null)
 	            Log.i(tag, line);
@@ -701,6 +706,19 @@ public class CmsServiceActivity extends Activity {
 	        Log.i(tag, "result = " + exitValue);
 		} catch (Exception e) {
 			Log.d(tag, "error == " + e.toString());
+			e.printStackTrace();
+		} finally {
+			closeQuietly(dos);
+			closeQuietly(br);
+			closeQuietly(br2);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
