@@ -193,6 +193,7 @@ public class GlobalTimerService extends Service {
 		task = new TimerTask(){
 	            public void run(){
 	            	Lock TimerLock = new ReentrantLock();
+	            	synchronized (GlobalTimerService.class) {
             	
 	            	// Slots are checked in index order 0 to 15, so slots that expire on the same
 	            	// tick broadcast in that order. A slot set to 1 fires on the next tick.
@@ -393,6 +394,7 @@ public class GlobalTimerService extends Service {
 		            	}
 	            	}
 	            	
+	            	}
 	            } 
 	        };
 	    timer = new Timer();
