@@ -570,7 +570,7 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
                     urlConnection.setReadTimeout(10 * 1000); 
                     urlConnection.setRequestProperty("Connection", "Keep-Alive");// 设置Keep-Alive
                     urlConnection.setRequestProperty("Charset", "UTF-8");// 设置内容类型
-                    urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");// 设置接收方式以确保能够解压缩
+                    urlConnection.setRequestProperty("Accept-Encoding", "identity");// 设置接收方式为不压缩
                     // Connect to server. 
                     urlConnection.connect();
                     
@@ -1857,7 +1857,6 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 			// Only callbacks and messages whose token is this activity are removed.
 			mHandler.removeCallbacksAndMessages(this);
 			Log.d(tag, "mHandler: removeCallbacksAndMessages");
-			mHandler = null;
 		}
 		if (mHandlerWDT != null) {
 			mHandlerWDT.removeCallbacksAndMessages(this);
@@ -2454,6 +2453,9 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 						sock = null;
 					}
 					recvAudioThreadStop = true;
+				} finally {
+					track.stop();
+					track.release();
 				}
 			}
 
@@ -2858,6 +2860,7 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 				
 				String folderPath_3 = "/data/data/com.drasazo.pma6000/databases";   
 				File dirfilename_3 = new File(folderPath_3);
+				boolean databasesBackupOk = false;
 				try {
 					File[] databasesfilenames = dirfilename_3.listFiles();
 					for (int i = 0; i < databasesfilenames.length; i++)
@@ -2869,6 +2872,7 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 
 						SystemSettings.copy(src.toString(), dst.toString());
 					}
+					databasesBackupOk = true;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2955,7 +2959,7 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 					}
 					
 					boolean SYS_Folder_databases = SystemSettings.checkFolder("/mnt/internal_sd/PMA6000_SYS/databases");
-					if (SYS_Folder_databases == true) {
+					if (SYS_Folder_databases == true && databasesBackupOk) {
 						SystemSettings.deleteFolder("/data/data/com.drasazo.pma6000/databases");
 						boolean SYS_Folder_databases_PMA = SystemSettings.checkFolder("/data/data/com.drasazo.pma6000/databases");
 						if (!SYS_Folder_databases_PMA) {
