@@ -1139,8 +1139,9 @@ public class MainActivity extends Activity{
     	AlarmManager am = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
     	am.setTimeZone("Asia/Taipei");
     	
+    	Process process = null;
     	try{
-            Process process = Runtime.getRuntime().exec("su");
+            process = Runtime.getRuntime().exec("su");
 
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             os.writeBytes("date -s " + shellQuote(datetime) + "\n");
@@ -1183,6 +1184,19 @@ public class MainActivity extends Activity{
 
         	e.printStackTrace();
         }	
+        finally{
+        	if(process != null){
+        		try{
+        			process.getOutputStream().close();
+        			process.getInputStream().close();
+        			process.getErrorStream().close();
+        		}
+        		catch(Exception e){
+        			Log.d(tag,"close == " + e.toString());
+        		}
+        		process.destroy();
+        	}
+        }
     }
     
     private static String shellQuote(String value){
