@@ -271,8 +271,8 @@ public class MainG10Fragment extends Fragment {
     }
 
     /**
-     * Builds the rows of the message list. The first five records, indices 0 to 4, are read
-     * without a size check, so at least five records must exist. Rows with id 999 and an empty
+     * Builds the rows of the message list. Up to the first five records, indices 0 to 4, are read,
+     * stopping early when fewer records exist. Rows with id 999 and an empty
      * type are separators that the adapter shows as blank.
      */
     private List<MainG10FragmentDataObject> generateMainG10FragmentDataObjects() {
@@ -281,7 +281,7 @@ public class MainG10Fragment extends Fragment {
         List<MainG10FragmentDataObject> allData = new ArrayList<MainG10FragmentDataObject>();
 
         MainG10FragmentDataObject singleObject;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 5 && i < SystemSettings.cantMessageRecords.size(); i++) {
             singleObject = new MainG10FragmentDataObject(i, SystemSettings.cantMessageRecords.get(i).getType(), SystemSettings.cantMessageRecords.get(i).getContent());
             allData.add(singleObject);
         }
