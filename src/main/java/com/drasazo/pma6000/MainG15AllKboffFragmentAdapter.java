@@ -2,6 +2,7 @@ package com.drasazo.pma6000;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,7 @@ public class MainG15AllKboffFragmentAdapter extends BaseAdapter {
 			viewHandler.activity_main_g15_all_fragment_list_row_kboff_datetime = (TextView)vi.findViewById(R.id.activity_main_g15_all_fragment_list_row_kboff_datetime);
 			
 			viewHandler.activity_main_g15_all_fragment_list_row_kboff_cardtype_id_action = (TextView)vi.findViewById(R.id.activity_main_g15_all_fragment_list_row_kboff_cardtype_id_action);
+			viewHandler.cardtypeIdActionDefaultColors = viewHandler.activity_main_g15_all_fragment_list_row_kboff_cardtype_id_action.getTextColors();
 			
 			viewHandler.activity_main_g15_all_fragment_list_row_kboff_cardno_seq = (TextView)vi.findViewById(R.id.activity_main_g15_all_fragment_list_row_kboff_cardno_seq);
 			
@@ -210,6 +212,7 @@ public class MainG15AllKboffFragmentAdapter extends BaseAdapter {
 		temp = thisData.getCardNoResult();
 		// Matching is case-insensitive: each letter is tested in both cases. The colour changes
 		// only when the letter is one of those listed here.
+		viewHandler.activity_main_g15_all_fragment_list_row_kboff_cardtype_id_action.setTextColor(viewHandler.cardtypeIdActionDefaultColors);
 		if(temp.compareTo("A") == 0 ||
 				temp.compareTo("a") == 0) {
 			viewHandler.activity_main_g15_all_fragment_list_row_kboff_cardtype_id_action.setTextColor(Color.WHITE);
@@ -571,6 +574,7 @@ public class MainG15AllKboffFragmentAdapter extends BaseAdapter {
 		TextView activity_main_g15_all_fragment_list_row_kboff_datetime;
 		TextView activity_main_g15_all_fragment_list_row_kboff_cardtype_id_action;
 		TextView activity_main_g15_all_fragment_list_row_kboff_cardno_seq;
+		ColorStateList cardtypeIdActionDefaultColors;
 		
 		Button activity_main_g15_all_fragment_list_row_kboff_bg;
 		
