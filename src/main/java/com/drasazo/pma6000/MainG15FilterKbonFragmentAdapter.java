@@ -2,6 +2,7 @@ package com.drasazo.pma6000;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,8 @@ public class MainG15FilterKbonFragmentAdapter extends BaseAdapter {
 			mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_bg = (Button)rowView.findViewById(R.id.activity_main_g15_filter_fragment_list_row_kbon_bg);
 			mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_emergency = (Button)rowView.findViewById(R.id.activity_main_g15_filter_fragment_list_row_kbon_emergency);
 			mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_sysdoorphone = (Button)rowView.findViewById(R.id.activity_main_g15_filter_fragment_list_row_kbon_sysdoorphone);
+			mViewHandler.defaultCardtypeIdActionColors = mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_cardtype_id_action.getTextColors();
+			mViewHandler.defaultActionColors = mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_action.getTextColors();
 			rowView.setTag(mViewHandler);
 		}else{
 			mViewHandler = (ViewHandler) rowView.getTag();
@@ -144,7 +147,7 @@ public class MainG15FilterKbonFragmentAdapter extends BaseAdapter {
 		mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_cardtype_id_action.setText(temp);
 		
 		// Each three-digit type is a two-digit base type followed by 1 or 2. For example, 231 is
-		// base 23 with suffix 1. The 20 to 34 bases get Txt10, suffix 1 gets Txt101, suffix 2 gets
+		// base 23 with suffix 1. The 20 to 34 bases but 30 get Txt10, suffix 1 gets Txt101, suffix 2 gets
 		// Txt111, and any other type takes its text from the result code.
 		switch(Integer.valueOf(thisData.getCardType())) {
 		
@@ -166,6 +169,7 @@ public class MainG15FilterKbonFragmentAdapter extends BaseAdapter {
 					((MainActivity)mActivity).getGSF().getResourceString(R.string.Rfid_Event_Txt10));
 			break;
 		case 30:
+			mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_action.setText("");
 			break;
 			
 		case 201:
@@ -300,6 +304,11 @@ public class MainG15FilterKbonFragmentAdapter extends BaseAdapter {
 		{
 			mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_cardtype_id_action.setTextColor(Color.YELLOW);
 			mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_action.setTextColor(Color.YELLOW);
+		}
+		else
+		{
+			mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_cardtype_id_action.setTextColor(mViewHandler.defaultCardtypeIdActionColors);
+			mViewHandler.activity_main_g15_filter_fragment_list_row_kbon_action.setTextColor(mViewHandler.defaultActionColors);
 		}
 		
 		// For the base and suffixed types, the card ID is formatted with the global group rule,
@@ -544,5 +553,7 @@ public class MainG15FilterKbonFragmentAdapter extends BaseAdapter {
 		Button activity_main_g15_filter_fragment_list_row_kbon_bg;
 		Button activity_main_g15_filter_fragment_list_row_kbon_emergency;
 		Button activity_main_g15_filter_fragment_list_row_kbon_sysdoorphone;
+		ColorStateList defaultCardtypeIdActionColors;
+		ColorStateList defaultActionColors;
 	}
 }
