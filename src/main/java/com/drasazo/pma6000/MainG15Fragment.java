@@ -1269,7 +1269,7 @@ public class MainG15Fragment extends Fragment {
 	
 	/**
 	 * Resets the screen to its initial state. It clears the input, refreshes the records, closes
-	 * the key pad, hides every key and rebuilds the All Kboff list. The filter lists are set to
+	 * the key pad, hides every key and rebuilds both All lists. The filter lists are set to
 	 * null here and are generated again on the next key press.
 	 */
 	public void addListView() {
@@ -1303,6 +1303,15 @@ public class MainG15Fragment extends Fragment {
 		mainG15AllKboffFragmentDataObject  = generateMainG15AllKboffFragmentDataObjects();
 		mainG15AllKboffFragmentAdapter = new MainG15AllKboffFragmentAdapter(mActivity, mContext,  mainG15AllKboffFragmentDataObject);
         mainG15AllFragmentListViewKboff.setAdapter(mainG15AllKboffFragmentAdapter);
+		mainG15AllKbonFragmentDataObject  = generateMainG15AllKbonFragmentDataObjects();
+		mainG15AllKbonFragmentAdapter = new MainG15AllKbonFragmentAdapter(mActivity, mContext,  mainG15AllKbonFragmentDataObject);
+        mainG15AllFragmentListViewKbon.setAdapter(mainG15AllKbonFragmentAdapter);
+        
+        if (mainG15AllKbonFragmentDataObject.size() >= 6) {
+        	mainG15AllFragmentListViewKbon.setFastScrollAlwaysVisible(true);
+        } else {
+        	mainG15AllFragmentListViewKbon.setFastScrollAlwaysVisible(false);
+        }
         
         if (mainG15AllKboffFragmentDataObject.size() >= 6) {
         	mainG15AllFragmentListViewKboff.setFastScrollAlwaysVisible(true);

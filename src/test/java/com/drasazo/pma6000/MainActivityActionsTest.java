@@ -193,6 +193,8 @@ public class MainActivityActionsTest {
         assertEquals("{\"success\":true}", PanelServersJobsTest.send(ELVIVIO_CMD.CommListenPort, "{\"action\":\"putCardRecord\",\"data\":" + record + "}"));
         assertTrue("the card page kept its old rows", waitFor(() -> ((ListView) home.findViewById(R.id.activity_main_g15_all_fragment_listView_kb_off))
                 .getAdapter().getCount() == before + 1, 3000));
+        // The list that the open key pad shows has it too.
+        assertEquals(before + 1, ((ListView) home.findViewById(R.id.activity_main_g15_all_fragment_listView_kb_on)).getAdapter().getCount());
 
         home.findViewById(R.id.activity_main_digit_0).performClick();
         home.findViewById(R.id.activity_main_digit_9).performClick();
