@@ -259,6 +259,15 @@ public class MainG72Fragment extends Fragment {
 							// throws without using up an id.
 							Log.d("<< Seed >>", "" + Integer.valueOf(filename.substring(9, 15)));
 							
+							// The protocol, mode, name and port fields are read here too, so a name
+							// the sort loop cannot read is added to neither list.
+							int checkProtocol = Integer.valueOf(filename.substring(16, 19));
+							Integer.valueOf(filename.substring(20, 23));
+							filename.substring(24, 32);
+							if (checkProtocol != 230) {
+								Integer.valueOf(filename.substring(33, 36));
+							}
+							
 	
 							String fullfilename = tempFile.toString();
 							String onlyfilename = SystemSettings.extractFileNameFromString(tempFile.toString());
