@@ -37,7 +37,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Locale;
@@ -558,8 +560,9 @@ public class ScreenSaver0Activity extends Activity{
     	AlarmManager am = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
     	am.setTimeZone("Asia/Taipei");
     	
+    	Process process = null;
     	try{
-            Process process = Runtime.getRuntime().exec("su");
+            process = Runtime.getRuntime().exec("su");
 
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             os.writeBytes("date -s " + shellQuote(datetime) + "\n");
@@ -602,6 +605,25 @@ public class ScreenSaver0Activity extends Activity{
 
         	e.printStackTrace();
         }	
+        finally{
+        	if(process != null){
+        		closeQuietly(process.getOutputStream());
+        		closeQuietly(process.getInputStream());
+        		closeQuietly(process.getErrorStream());
+        		process.destroy();
+        	}
+        }
+    }
+    
+    private static void closeQuietly(Closeable c){
+    	if(c == null){
+    		return;
+    	}
+    	try{
+    		c.close();
+    	}
+    	catch(IOException e){
+    	}
     }
     
     private static String shellQuote(String value){
