@@ -61,14 +61,17 @@ public class StaticIPSetter {
             // Runs through su. Each waitFor makes the down step finish before up starts.
             Process p = Runtime.getRuntime().exec(new String[] { "su", "-c", "ifconfig eth0 down" });
             p.waitFor();
+            p.destroy();
             p = Runtime.getRuntime().exec(new String[] { "su", "-c", "ifconfig eth0 up" });
             p.waitFor();
             // Only the output of the up command is collected, and it is written to the log.
             BufferedReader osRes = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String ln;
             while ( (ln = osRes.readLine()) != null ) {
-                sb.append(ln+"n");
+                sb.append(ln+"\n");
             }
+            osRes.close();
+            p.destroy();
         } catch (Exception e) { e.printStackTrace(); }
         Log.e(TAG, sb.toString());
     }
