@@ -22,16 +22,24 @@ public class Su3Thread extends Thread implements java.lang.Runnable {
         try {
             proc = Runtime.getRuntime().exec(new String[]{"su","-c",cmd1});
             proc.waitFor();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("### su ###", cmd1, e);
+            return;
+        }
         Log.d("### su ###", cmd2);
         try {
             proc = Runtime.getRuntime().exec(new String[]{"su","-c",cmd2});
             proc.waitFor();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("### su ###", cmd2, e);
+            return;
+        }
         Log.d("### su ###", cmd3);
         try {
             proc = Runtime.getRuntime().exec(new String[]{"su","-c",cmd3});
             proc.waitFor();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("### su ###", cmd3, e);
+        }
     }
 }
