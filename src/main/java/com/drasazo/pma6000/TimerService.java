@@ -186,6 +186,7 @@ public class TimerService extends Service {
 		task = new TimerTask() {
 			@Override
 				public void run() {
+					synchronized (TimerService.class) {
 					Lock TimerServiceLock = new ReentrantLock();
                                         // Only a slot that is neither -1 nor 0 is decremented. On
                                         // reaching 0 it is set to -1 before the broadcast, so each
@@ -387,6 +388,7 @@ public class TimerService extends Service {
 							sendBroadcast(intent);
 						}
 					}}
+					}
 				}
 		};
 		// The 100 ms period is the tick unit for every value passed to the setters.
