@@ -690,10 +690,12 @@ public class VDPMsg {
          * Returns null when empty, which RecvVDPData takes as its no-message case.
          */
         public static RespR1Data Read() {
+            synchronized (q_vdp) {
             if (q_vdp.size() > 0) {
                 return q_vdp.poll();
             } else {
                 return null;
+            }
             }
         }
 
