@@ -471,7 +471,11 @@ public class CommLink extends EntryData {
             if(needChkTearDown) {
                 for (int cnt = 0; cnt < 20; cnt++) {
                     if (tearDownNow) break;
-                    delay(200);
+                    try {
+                        wait(200);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             comm_link_prs.clr_busy();
