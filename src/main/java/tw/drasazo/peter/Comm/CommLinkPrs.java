@@ -12,6 +12,7 @@ import com.drasazo.pma6000.SystemSettings;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -65,7 +66,7 @@ public class CommLinkPrs  extends CommLink
 	Thread 	monService;
 	CommLink.CommRun periodTick;
 	int default_subid  = -1;
-	boolean 	CommLinkMonThreadActive 		= true;
+	volatile boolean 	CommLinkMonThreadActive 		= true;
 	int 		CloseAllStreamingCounter 		= 0;
 
 	SoundPrs.Music m1 = SoundPrs.Music.Custom1;
@@ -396,6 +397,8 @@ public class CommLinkPrs  extends CommLink
 
 	public void Destroy()
 	{
+		CommLinkMonThreadActive = false;
+		ClearCloseAllStreamingCnt();
 		stopRxCommLinkMsg();
 		ldr.exit();
 		rtp_exit();
@@ -589,10 +592,10 @@ public class CommLinkPrs  extends CommLink
 								synchronized (mutexGetIotmInfo)
 								{
 									IotmResp = null;	//Clear IOT by IP Responce
+									Socket sckTcp = new Socket();
 									try
 									{
 										byte[] buf = new byte[1024 * 8];
-										Socket sckTcp = new Socket();
 										DataInputStream sckTcpIn;
 										sckTcp.connect(new InetSocketAddress(IotmIp, 53504), 500);
 										sckTcpIn = new DataInputStream (new BufferedInputStream(sckTcp.getInputStream()));
@@ -610,7 +613,8 @@ public class CommLinkPrs  extends CommLink
 											e.printStackTrace();
 										}
 										int len = sckTcpIn.read(buf);
-										IotmResp = new String(buf).substring(0, len);
+										if (len >= 0)
+											IotmResp = new String(buf).substring(0, len);
 										sckTcp.close();
 										Log.d("makecall(CommLinkPrs)", "response:" + IotmResp);
 									}
@@ -621,6 +625,17 @@ public class CommLinkPrs  extends CommLink
 									catch (IOException e)
 									{
 										e.printStackTrace();
+									}
+									finally
+									{
+										try
+										{
+											sckTcp.close();
+										}
+										catch (IOException e)
+										{
+											e.printStackTrace();
+										}
 									}
 									mutexGetIotmInfo.notify();
 								}
@@ -733,12 +748,13 @@ public class CommLinkPrs  extends CommLink
 										int byteread = 0;    
 										is = urlConnection.getInputStream();
 										
-										IotmResp = "";
+										ByteArrayOutputStream body = new ByteArrayOutputStream();
 										while ((byteread = is.read(buffer)) != -1) 
 										{      
 											bytesum += byteread;           
-											IotmResp += new String(buffer, 0, byteread);
+											body.write(buffer, 0, byteread);
 										}   
+										IotmResp = body.toString();
 									}
 									catch (Exception e)
 									{
@@ -2282,6 +2298,11 @@ public class CommLinkPrs  extends CommLink
 				Log.d("ResSession","Close Session:" + session + ",Type:" + type + ",Start:" + start + ",Session:"+session+",exec_txstop:"+exec_txstop);
 				if(exec_txstop)
 					txStop();
+				if (vatics != null)
+				{
+					vatics.stop = true;
+					vatics = null;
+				}
 				if(res_port != null)
 					res_port.unregSession(this);
 				res_port = null;
@@ -2309,8 +2330,8 @@ public class CommLinkPrs  extends CommLink
 	public class VaticsRunnable implements Runnable
 	{
 		String		result	= null;
-		boolean		stop	= false;
-		boolean		start	= false;
+		volatile boolean		stop	= false;
+		volatile boolean		start	= false;
 		String		ip;
 
 		public VaticsRunnable(String vatics_ip, String ip, int port, int stream)
@@ -2325,7 +2346,7 @@ public class CommLinkPrs  extends CommLink
 			int		cmd_port	= 53520;
 			int		tick		= 0;
 			Log.d("vatics", "thread start:" + ip);
-			while(!start)
+			while(!start && !stop)
 			{
 				try
 				{
@@ -2336,9 +2357,11 @@ public class CommLinkPrs  extends CommLink
 					e.printStackTrace();
 				}
 			}
+			if (stop)
+				return;
+			Socket tcp_socket = new Socket();
 			try
 			{
-				Socket tcp_socket = new Socket();
 				Log.d("vatics", "ipcam:" + ip + "port:" + cmd_port + "tx:" + result);
 				tcp_socket.connect(new InetSocketAddress(InetAddress.getByName(ip), cmd_port), 3000);
 				DataOutputStream tcp_dos = new DataOutputStream(tcp_socket.getOutputStream());
@@ -2376,6 +2399,17 @@ public class CommLinkPrs  extends CommLink
 			{
 				e.printStackTrace();
 			}
+			finally
+			{
+				try
+				{
+					tcp_socket.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 			Log.d("", "vatics rtp:" + ip + "is finish");
 			Thread.currentThread().interrupt();
 		}
@@ -2383,7 +2417,8 @@ public class CommLinkPrs  extends CommLink
 
 	public class PatchCommandUdp
 	{
-		boolean PatchCmdThreadActive = true;
+		volatile boolean PatchCmdThreadActive = true;
+		private volatile ServerSocket patchServer = null;
 		byte[] recevieData = new byte[512];
 
 		int PATCH_PORT = 54530;
@@ -2437,15 +2472,28 @@ public class CommLinkPrs  extends CommLink
 					try
 					{
 						serverDaemon = new ServerSocket(PATCH_PORT);
+						patchServer = serverDaemon;
 						while(PatchCmdThreadActive)
 						{
 							int len;
 							sckTcp = serverDaemon.accept();
-							sckTcpIn = new DataInputStream(new BufferedInputStream(sckTcp.getInputStream()));
-							len = sckTcpIn.read(recevieData);
-							sckTcpIn.close();
-							sckTcp.close();
+							try
+							{
+								sckTcpIn = new DataInputStream(new BufferedInputStream(sckTcp.getInputStream()));
+								len = sckTcpIn.read(recevieData);
+								sckTcpIn.close();
+							}
+							catch(IOException e)
+							{
+								e.printStackTrace();
+								continue;
+							}
+							finally
+							{
+								sckTcp.close();
+							}
 							if (local.model_simple != CommObj.ModelSimple.Indoor)break;
+							if (len < 0)continue;
 							String json = new String(recevieData,0,len);
 							Log.d(LOG_TAG, "GetPatch:" + json);
 							if (sysBusyCnt > 0)
@@ -2507,6 +2555,18 @@ public class CommLinkPrs  extends CommLink
 		void stop()
 		{
 			PatchCmdThreadActive = false;
+			ServerSocket s = patchServer;
+			if (s != null)
+			{
+				try
+				{
+					s.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
