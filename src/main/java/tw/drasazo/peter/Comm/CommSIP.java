@@ -431,7 +431,7 @@ public class CommSIP extends CommLink {
 
         if(incomingValid) {
             dest = d.dest_ip;
-            if (peterDebugSipCall == true) {
+            if (peterDebugSipCall == true && d.dest_ip != null) {
                 sysLog(LOG_TAG, "Recv Create:" +
                         d.dest_ip.id + "," + d.dest_ip.subid + "," + d.dest_ip.ip +
                         ",incomingValid:" + incomingValid +
