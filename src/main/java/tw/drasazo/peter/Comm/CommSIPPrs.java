@@ -257,7 +257,7 @@ public class CommSIPPrs extends CommSIP{
 					Log.i("TomMessage", "====================================================================");
 					String syscap = ini.get("System", "CAP");
 					// The SipServer section is applied only when CAP contains ",13".
-					if (syscap.indexOf(",13")!=-1 ) {
+					if (syscap != null && syscap.indexOf(",13")!=-1 ) {
 						String sipserverip = ini.get("SipServer", "Ip1");
 						String sipserverport = ini.get("SipServer", "Port");
 						String sipaccount = ini.get("SipServer", "Account");
@@ -270,8 +270,8 @@ public class CommSIPPrs extends CommSIP{
 						String sipprefix = ini.get("SipServer", "Prefix");
 						SipVendor = sipvendor;
 						SipLocation = siplocation;
-						// No prefix when vendor and location match.
-						if (SipVendor.equals(SipLocation)) {
+						// No prefix when vendor and location match, or when none is set.
+						if (sipprefix == null || (SipVendor != null && SipVendor.equals(SipLocation))) {
 							SipPrefix = "";
 						}else{
 							SipPrefix = sipprefix;
@@ -280,7 +280,7 @@ public class CommSIPPrs extends CommSIP{
 						// With both account and password set, the proxy is registered, but only if
 						// the lib link is up. Otherwise the server is stored as a gateway with an
 						// empty user and nothing is sent.
-						if (!sipaccount.equals("") && !sippassword.equals("")) {
+						if (sipaccount != null && sippassword != null && !sipaccount.equals("") && !sippassword.equals("")) {
 							if (isSipLibConnected) {
 								Log.i("TomMessage", "====================================================================");
 								Log.i("TomMessage", "====================================================================");
@@ -770,7 +770,7 @@ public class CommSIPPrs extends CommSIP{
 					serverDaemon = new ServerSocket(1213);
 					serverDaemon.setSoTimeout(5000);
 					int SipLibFailCnt = 0;
-					while(true){
+					while(StopSipAliveChk==false){
 						isSipLibConnected = false;
 						SipAliveNotRespCnt = 0;
 						if(local.connected == false) {
@@ -835,6 +835,7 @@ public class CommSIPPrs extends CommSIP{
 						Log.d("StartSipAliveServer", "close connection with service");
 						break;
 					}
+					serverDaemon.close();
 					
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -859,7 +860,10 @@ public class CommSIPPrs extends CommSIP{
 			public void run() {
 				Log.d("SipTick", "Start");
 				while(SipTickStart){
-					SipEvent event = qSipEvent.poll();
+					SipEvent event;
+					synchronized(CommSIPPrs.this){
+						event = qSipEvent.poll();
+					}
 					if(event!=null){
 						// Spacing is measured between enqueue times, not send times. Example:
 						// commands queued at 1000 ms and 1200 ms make the second wait 400 ms,
@@ -935,8 +939,9 @@ public class CommSIPPrs extends CommSIP{
 			if(daemonClientSipLib!=null){
 				daemonClientSipLib.writeData(data1);
 				if(sip.op!=SIPCmd.SIPCmdOp.Alive_Confirm){
-					sysLog("sendCommand", sip.op.toString(), cmd);
-					syslogPrn(SyslogServer, sip.op.toString()+", "+cmd);
+					String logCmd = (sip.op==SIPCmd.SIPCmdOp.Register_to_SIP_Proxy) ? "****" : cmd;
+					sysLog("sendCommand", sip.op.toString(), logCmd);
+					syslogPrn(SyslogServer, sip.op.toString()+", "+logCmd);
 					
 				}else{
 					if(SipAliveNotRespCnt>6)
