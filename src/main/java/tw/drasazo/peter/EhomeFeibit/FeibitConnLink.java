@@ -82,7 +82,7 @@ public class FeibitConnLink extends Thread implements Runnable {
                         if (dev.chk_query_cnt())
                             dev.get_dev_status();
                     chk_new_dev();
-                    main_handler.sendEmptyMessageDelayed(LocalMsg.TICK.ordinal(), 100);
+                    sendEmptyMessageDelayed(LocalMsg.TICK.ordinal(), 100);
                     break;
                 case CONNECT:
                     try {
@@ -260,9 +260,15 @@ public class FeibitConnLink extends Thread implements Runnable {
         byte[] recv_buf = new byte[1024];
 
         while (!isInterrupted()) {
-            if (tcp_dis != null) {
+            DataInputStream dis = tcp_dis;
+            if (dis != null) {
                 try {
-                    int recv_len = tcp_dis.read(recv_buf, 0, recv_buf.length);
+                    int recv_len = dis.read(recv_buf, 0, recv_buf.length);
+                    if (recv_len < 0) {
+                        if (!isInterrupted() && tcp_dis == dis)
+                            DisConnectTCP();
+                        continue;
+                    }
                     int recv_bias = 0;
                     if (out_of_link_timer>0)
                         out_of_link_timer--;
