@@ -24,6 +24,16 @@ import java.io.File;
 	public static File fileR1ActRecord;
 	public static File fileSipExtModuleMode;
 
+	private static long lastTmpStamp;
+
+	private static synchronized long nextTmpStamp()
+	{
+		long now = System.currentTimeMillis();
+		if (now <= lastTmpStamp) now = lastTmpStamp + 1;
+		lastTmpStamp = now;
+		return now;
+	}
+
 	/**
 	 * Returns false before init runs, or when init found no external_sd directory.
 	 */
@@ -51,9 +61,9 @@ import java.io.File;
 			}
 
 		}
-		// For example, base "img" at 12345 ms gives "img12345.tmp". Two calls in the same
-		// millisecond get the same name, and the existing file is deleted.
-		File file = getFile(dirR1Tmp, filebase + String.valueOf(System.currentTimeMillis()) + ".tmp");
+		// For example, base "img" at 12345 ms gives "img12345.tmp". Calls in the same
+		// millisecond get later stamps, so names stay distinct; a stale file is deleted.
+		File file = getFile(dirR1Tmp, filebase + String.valueOf(nextTmpStamp()) + ".tmp");
 		if (file.exists()) file.delete();
 		return file;
 	}
@@ -82,6 +92,7 @@ import java.io.File;
 		File root = new File(Environment.getExternalStorageDirectory().getParent());
 		
 		File[] list = root.listFiles();
+		if (list == null) return;
 		
 		for (File f : list) {	
 			if (f.isDirectory() && f.getName().compareTo("external_sd") == 0) {
