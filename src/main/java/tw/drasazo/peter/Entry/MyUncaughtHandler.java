@@ -94,6 +94,17 @@ public class MyUncaughtHandler implements Thread.UncaughtExceptionHandler
 		}
 		if( cb != null )
 			cb.exec(ex, err_stack);
+		try {
+			Log.e("=== auto reboot ===", "=== auto reboot ===");
+			Log.e("=== auto reboot ===", err_stack);
+			Log.e("=== auto reboot ===", "=== auto reboot ===");
+			// Runs "reboot -p" through su and waits for it. The command is issued
+			// after the log file is written and the callback runs.
+			Process proc = Runtime.getRuntime().exec(new String[] { "su", "-c", "reboot -p" });
+			proc.waitFor();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return;
 	}
 	
@@ -145,18 +156,6 @@ public class MyUncaughtHandler implements Thread.UncaughtExceptionHandler
 	    }
 	    sb.append("\n--------- End --------\n");
 
-		try {
-			Log.e("=== auto reboot ===", "=== auto reboot ===");
-			Log.e("=== auto reboot ===", sb.toString());
-			Log.e("=== auto reboot ===", "=== auto reboot ===");
-			// Runs "reboot -p" through su and waits for it. Because this is inside getStackMsg,
-			// the command is issued before the log file is written or the callback runs.
-			Process proc = Runtime.getRuntime().exec(new String[] { "su", "-c", "reboot -p" });
-			proc.waitFor();
-		} catch (Exception ex) {
-			ex.printStackTrace();
-		} 
-		
 	    return sb.toString();
 	}
 }
