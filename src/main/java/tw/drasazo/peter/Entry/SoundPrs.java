@@ -374,7 +374,8 @@ public class SoundPrs extends EntryData {
 	 * Reports only the SOUND_MPLAYER channel.
 	 */
 	public boolean is_playing() {
-			return media_player[Channel.SOUND_MPLAYER.ordinal()].isPlaying();
+			MediaPlayer mp = media_player[Channel.SOUND_MPLAYER.ordinal()];
+			return mp != null && mp.isPlaying();
 	}
 	/**
 	 * These overloads without a channel always target SOUND_MPLAYER, so num is clamped to 1..99.
@@ -473,7 +474,8 @@ public class SoundPrs extends EntryData {
 			mp.setDataSource(this.fixed_context, uri);
 			mp.prepare();
 		}catch (IOException e) {
-			Log.d(LOG_TAG, e.toString());
+			Log.e(LOG_TAG, "Cannot play " + uri + ": " + e.toString());
+			stop(music.chn);
 		}
 	}
 	
