@@ -264,7 +264,6 @@ public class IOPrs extends EntryData {
                     pdv4101.start();
                     Log.e(LOG_TAG, "I2c Interface:PDV4100");
                 }
-                driver_ready = true;
                 try {
                     Thread.sleep(300);
                 } catch (InterruptedException e) {
@@ -275,6 +274,7 @@ public class IOPrs extends EntryData {
                 // manager before it is ready.
                 if (pdv4101 != null) pdv4101.SetMifareKey(mifareKey);
                 if (pdv4121 != null) pdv4121.SetMifareKey(mifareKey);
+                driver_ready = true;
 
             } else if (local.model_simple == CommObj.ModelSimple.Indoor) {
                 phv7101 = new i2cAlarmManager(Hv7101handler);
@@ -426,7 +426,7 @@ public class IOPrs extends EntryData {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    break;
+                    return;
                 default:
                     return;
             }
