@@ -91,8 +91,9 @@ public class SecurityPrs extends EntryData {
 				Log.i(LOG_TAG, "door lock outside(not indoor)");
 			}
 			
-			// Reached by every non-management model, after either branch above.
-			comm_link_prs.hh_openlock(subid, cnfg_opendoor_sec.v);
+			// Reached by non-management models other than Indoor, which decides above.
+			if(local.model_simple != ModelSimple.Indoor)
+				comm_link_prs.hh_openlock(subid, cnfg_opendoor_sec.v);
 		}
 	}
 	public void call_evelator(){
@@ -1267,7 +1268,7 @@ public class SecurityPrs extends EntryData {
 						// 1377 reports 2 for AC fault, 1 for low battery and 0 for normal.
 						// Clearing low battery falls back to the AC status.
 						sendR1(1377, ac_fault == Act.TRIG ? 2 : 0);
-						led_power.set(LED_ACT.FLASH_LOW);
+						led_power.set(ac_fault == Act.TRIG ? LED_ACT.FLASH_LOW : LED_ACT.ON);
 						break;
 					case LowBat:
 						low_bat = io_data.act;
