@@ -45,6 +45,7 @@ public class CnfgPrs extends EntryData {
 	int msgWhenUpdateIpTable = 0;
 
 	DaemonTask daemonRegCms;
+	volatile String cmsIp = "192.168.0.54";
 	public BranchSystemWho branchSystemWho;
 	public class BranchSystemWho extends JsonObj {
 		BranchSystemWho(Handler h) {
@@ -100,8 +101,11 @@ public class CnfgPrs extends EntryData {
 				// dotted IPv4 address
 				Pattern pattern = Pattern.compile("(([0-1]?[0-9]{1,2}\\.)|(2[0-4][0-9]\\.)|(25[0-5]\\.)){3}(([0-1]?[0-9]{1,2})|(2[0-4][0-9])|(25[0-5]))");
 				Matcher matcher = pattern.matcher(ip);
+				if(matcher.matches())
+					cmsIp = ip;
 				if(matcher.matches() && local.connected) {
 					Log.d("CMS IP", "Register to CMS!");
+					closeDaemon();
 					daemonRegCms = new DaemonTask(DaemonTask.DataMode.TCP, main_handler, MSG_REQ_CMS_REG, ip, 53760, getWho());
 				}
 
@@ -118,6 +122,7 @@ public class CnfgPrs extends EntryData {
 			super(nodeIpTable, h);
 		}
 		@Override public void update(String data) {
+			synchronized(lockIptable) {
 			ip_table.clear();
 			try {
 				Log.d("BranchIpTable", "data:" + data);
@@ -161,17 +166,18 @@ public class CnfgPrs extends EntryData {
 			} catch(JSONException e) {
 				e.printStackTrace();
 			}
+			}
 		}
 	}
 	public synchronized void getIpTableFromCms() {
 		File f = FileAccess.getR1TmpFile("iptable");
-		new DaemonTask(main_handler, MSG_REQ_CMS_GET_IPTABLE, "192.168.0.54", f, "/Common/DMZ/Device/DownloadFile.ashx?option=ipTable");
+		new DaemonTask(main_handler, MSG_REQ_CMS_GET_IPTABLE, cmsIp, f, "/Common/DMZ/Device/DownloadFile.ashx?option=ipTable");
 	}
 	public synchronized void getIpTableFromCms(Handler h, int msg) {
 		hdlWhenUpdateIpTable = h;
 		msgWhenUpdateIpTable = msg;
 		File f = FileAccess.getR1TmpFile("iptable");
-		new DaemonTask(main_handler, MSG_REQ_CMS_GET_IPTABLE, "192.168.0.54", f, "/Common/DMZ/Device/DownloadFile.ashx?option=ipTable");
+		new DaemonTask(main_handler, MSG_REQ_CMS_GET_IPTABLE, cmsIp, f, "/Common/DMZ/Device/DownloadFile.ashx?option=ipTable");
 	}
 
 	class MsgHandler extends Handler {
@@ -446,7 +452,7 @@ public class CnfgPrs extends EntryData {
 			JSONArray nameArray = obj.names();
 			StringBuilder path_data = new StringBuilder("");
 
-			for(int i=0; i<nameArray.length(); i++) {
+			for(int i=0; nameArray != null && i<nameArray.length(); i++) {
 				path_data.append(path);
 				path_data.append(nameArray.getString(i));
 

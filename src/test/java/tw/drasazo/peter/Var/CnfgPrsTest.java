@@ -31,7 +31,7 @@ import tw.drasazo.peter.Entry.SoundPrs;
 public class CnfgPrsTest {
     private static final String TREE = "{\"System\":{\"Who\":{\"ID\":\"00010203\",\"SubID\":\"2\","
             + "\"_ModelID\":\"230\",\"_ModelSubID\":\"2\"}},"
-            + "\"General\":{\"HomePage\":{\"UiLanguage\":\"2\"}},"
+            + "\"General\":{\"HomePage\":{\"UiLanguage\":\"2\"},\"Ring\":{}},"
             + "\"iptable\":[\"210;2;00000001;1;127.0.0.21\","
             + "\"230;2;00010203;1;127.0.0.22\","
             + "\"240;1;00010203;1;127.0.0.23;rtsp://127.0.0.23:554/av0\","
