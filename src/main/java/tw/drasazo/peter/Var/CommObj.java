@@ -265,11 +265,11 @@ public class CommObj extends EntryData {
 
     public boolean set_id(String set) {
         updated = false;
-        if (id == null || id.compareTo(set) != 0) {
+        if (id == null || set == null || id.compareTo(set) != 0) {
             flag |= FLAG_ID;
             id = set;
             // id_bytes is always rebuilt together with id, so the two stay in step.
-            id_bytes = conv_id_bytes(id);
+            id_bytes = id != null ? conv_id_bytes(id) : null;
             make();
             return true;
         }
@@ -289,7 +289,7 @@ public class CommObj extends EntryData {
 
     public boolean set_ip(String set) {
         updated = false;
-        if (ip == null || ip.compareTo(set) != 0) {
+        if (ip == null || ip.compareTo(set != null ? set : "192.168.1.1") != 0) {
             flag |= FLAG_IP;
             // null is replaced with a fixed default address, so ip is non-null after any change.
             ip = set != null ? set : "192.168.1.1";
@@ -406,19 +406,26 @@ public class CommObj extends EntryData {
         boolean ret = false;
         String[] s = set_user.split(sep);
         if (s != null && s.length == 4) {
+            int p_subid, p_model_id, p_model_subid;
             try {
-                id = s[0];
-                subid = Integer.parseInt(s[1]);
-                model_id = Integer.parseInt(s[2]);
-                model_subid = Integer.parseInt(s[3]);
+                p_subid = Integer.parseInt(s[1]);
+                p_model_id = Integer.parseInt(s[2]);
+                p_model_subid = Integer.parseInt(s[3]);
             } catch (Exception e) {
                 Log.e(LOG_TAG, "parse_user error:" + set_user);
                 user = null;
                 return ret;
             }
 
+            id = s[0];
+            subid = p_subid;
+            model_id = p_model_id;
+            model_subid = p_model_subid;
+            id_bytes = conv_id_bytes(id);
+            flag |= (FLAG_MODEL | FLAG_DEVID);
             model_type = ModelType.get(model_id, model_subid);
             model_simple = ModelSimple.get(model_id);
+            make_user(model_id, model_subid, id, subid);
             user = set_user;
             ret = true;
             Log.i(LOG_TAG, "parse_user ok:" + id + "," + subid + "," + model_type + "," + model_simple);
