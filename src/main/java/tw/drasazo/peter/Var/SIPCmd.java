@@ -292,12 +292,13 @@ public class SIPCmd extends CommObj {
     }
 
     /**
-     * Returns the text after the first match of the tag up to the next newline, or to the end if
+     * Returns the text after the tag on the first line that starts with it, up to the next newline, or to the end if
      * there is none. Returns null if the tag is absent. With "seq=5\n", SEQ gives "5". If a tag
      * repeats, the first value wins.
      */
     public String get_str(CmdTag tag) {
         int start = build.indexOf(tag.tag);
+        while (start > 0 && build.charAt(start - 1) != '\n') start = build.indexOf(tag.tag, start + 1);
         if (start == -1) return null;
 
         int end = build.indexOf(seperator, start);
