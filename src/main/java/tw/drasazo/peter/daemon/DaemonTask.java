@@ -3,6 +3,7 @@ package tw.drasazo.peter.daemon;
 import android.os.Handler;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -162,8 +163,9 @@ public class DaemonTask implements Runnable
 
 	private void udpSend()
 	{
+		DatagramSocket s = null;
 		try {
-			DatagramSocket s = new DatagramSocket();
+			s = new DatagramSocket();
 			s.setBroadcast(true);
 			byte[] b = data.getBytes("UTF-8");
 			s.send(new DatagramPacket(b, b.length, InetAddress.getByName(ip), port));
@@ -171,6 +173,8 @@ public class DaemonTask implements Runnable
 		} catch (IOException e) {
 			Log.d(LOG_TAG, "udp send " + ip + ":" + port + ":" + e);
 			report(DaemonStatus.SEND_ERROR, ip, null);
+		} finally {
+			if (s != null) s.close();
 		}
 		report(DaemonStatus.STOP, ip, null);
 	}
@@ -189,7 +193,7 @@ public class DaemonTask implements Runnable
 			while (!closed) {
 				DatagramPacket p = new DatagramPacket(buf, buf.length);
 				s.receive(p);
-				report(DaemonStatus.DATA, p.getAddress().toString(), new String(p.getData(), 0, p.getLength(), "UTF-8"));
+				report(DaemonStatus.DATA, p.getAddress().getHostAddress(), new String(p.getData(), 0, p.getLength(), "UTF-8"));
 			}
 		} catch (IOException e) {
 			if (!closed) Log.d(LOG_TAG, "udp listen " + port + ":" + e);
@@ -221,12 +225,14 @@ public class DaemonTask implements Runnable
 	private void httpGet()
 	{
 		HttpURLConnection conn = null;
+		InputStream is = null;
+		OutputStream out = null;
 		try {
 			conn = (HttpURLConnection) new URL("http://" + ip + urlPath).openConnection();
 			conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
 			conn.setReadTimeout(READ_TIMEOUT_MS);
-			InputStream is = conn.getInputStream();
-			OutputStream out = new FileOutputStream(dst);
+			is = conn.getInputStream();
+			out = new FileOutputStream(dst);
 			byte[] buf = new byte[4096];
 			int len;
 			while ((len = is.read(buf)) > 0) {
@@ -239,7 +245,19 @@ public class DaemonTask implements Runnable
 			Log.d(LOG_TAG, "http " + ip + urlPath + ":" + e);
 			report(DaemonStatus.CONNECT_ERROR, ip, null);
 		} finally {
+			closeQuietly(out);
+			closeQuietly(is);
 			if (conn != null) conn.disconnect();
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			Log.d(LOG_TAG, "close:" + e);
 		}
 	}
 
