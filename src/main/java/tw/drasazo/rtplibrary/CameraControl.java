@@ -57,9 +57,11 @@ public class CameraControl {
 		}
 		catch (FileNotFoundException fnfe) {
 			fnfe.printStackTrace();
+			return -1;
 		}
 		catch (IOException ioe) {
 			ioe.printStackTrace();
+			return -1;
 		}
 
 		return 0;
@@ -71,23 +73,33 @@ public class CameraControl {
     **********************************************************************/
 	public synchronized FramerateMode getCameraFramerateMode( FramerateMode framerate_mode ){
 		int ret = -1;
+		InputStreamReader framerate_reader = null;
 
 		try {
 			char[] buffer = new char[16];
-			InputStreamReader framerate_reader = new InputStreamReader(new FileInputStream(SENSOR_FRAMERATE_CONTROL_PATH), Charset.forName("US-ASCII"));
+			framerate_reader = new InputStreamReader(new FileInputStream(SENSOR_FRAMERATE_CONTROL_PATH), Charset.forName("US-ASCII"));
 			int read_size = framerate_reader.read(buffer, 0, 16);
 			if (read_size > 0) {
 				String result = (new String(buffer, 0, read_size)).replace("\n", "").replace("\r", "");
 
                 ret = Integer.parseInt(result, 16);
 			}
-			framerate_reader.close();
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (framerate_reader != null) {
+				try {
+					framerate_reader.close();
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return (ret == 0)?(FramerateMode.CAMERA_FRAMERATE_MODE_25):(FramerateMode.CAMERA_FRAMERATE_MODE_30);
