@@ -48,10 +48,12 @@ public class rtpMicGain {
 		catch (FileNotFoundException fnfe)
 		{
 			fnfe.printStackTrace();
+			return -1;
 		}
 		catch (IOException ioe)
 		{
 			ioe.printStackTrace();
+			return -1;
 		}
 
 		return 0;
@@ -67,13 +69,16 @@ public class rtpMicGain {
 		try {
 			char[] buffer = new char[16];
 			InputStreamReader acodec_reader = new InputStreamReader(new FileInputStream(ACODEC_MIC_PGA_GAIN_PATH), Charset.forName("US-ASCII"));
-			int read_size = acodec_reader.read(buffer, 0, 16);
-			if (read_size > 0) {
-				String result = (new String(buffer, 0, read_size)).replace("\n", "").replace("\r", "");
+			try {
+				int read_size = acodec_reader.read(buffer, 0, 16);
+				if (read_size > 0) {
+					String result = (new String(buffer, 0, read_size)).replace("\n", "").replace("\r", "");
 
-			    ret = Integer.parseInt(result, 16);
+				    ret = Integer.parseInt(result, 16);
+				}
+			} finally {
+				acodec_reader.close();
 			}
-			acodec_reader.close();
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
