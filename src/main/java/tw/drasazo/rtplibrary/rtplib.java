@@ -452,13 +452,16 @@ public class rtplib {
 	};
 	
 	private void maping_ip(){
-		// Runs only once, on the first connectivity message after construction. Until then
+		// Runs only once, on the first connectivity message that finds a local address. Until then
 		// rtspclient and rtspserver are null, so setVideoPath, stopPlayback, StartRemoteVideoTxRtp
 		// and the debug-level getters must wait for the network to connect.
 		if (myip == null) {
 			mymac = new byte[6];
 			
 			myip = getLocalIpAddress(mymac);
+			if (myip == null) {
+				return;
+			}
 			rtspclient = new RTSPClient(new InetSocketAddress(myip, 0), Handler1);
 			rtspserver = new RTSPServer(rtspport, Handler1);
 			try {
@@ -858,7 +861,9 @@ public class rtplib {
 								byte[] temp = NetworkInterface
 										.getByInetAddress(inetAddress)
 										.getHardwareAddress();
-								System.arraycopy(temp, 0, mac, 0, 6);
+								if (temp != null) {
+									System.arraycopy(temp, 0, mac, 0, 6);
+								}
 							}
 
 						}
