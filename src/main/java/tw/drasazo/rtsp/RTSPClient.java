@@ -341,6 +341,7 @@ public class RTSPClient extends Thread implements tw.drasazo.rtsp.IEvent{
 			try {
 				socketChannel.write(sendBuf);
 			} catch (IOException e) {
+				throw e;
 			}
 		} else {
 			Log.i(TAG,"通道為空或者沒有連接上");
@@ -454,7 +455,8 @@ public class RTSPClient extends Thread implements tw.drasazo.rtsp.IEvent{
 				case 0: 
 					synchronized (runstat) {  
 						try {  
-							runstat.wait();  
+							if (runstat.stat == 0)
+								runstat.wait();  
 						} catch (InterruptedException e) {  
 							e.printStackTrace();  
 						}  
@@ -466,6 +468,7 @@ public class RTSPClient extends Thread implements tw.drasazo.rtsp.IEvent{
 				case 1: 
 					shutdown.set(false);
 					startup();
+					setupflag = 0;
 					sysStatus = Status.init;
 					isSended = false;
 					ErrorCnt = 20;
@@ -543,6 +546,13 @@ public class RTSPClient extends Thread implements tw.drasazo.rtsp.IEvent{
 					break;
 			}
 		}
+		if (selector != null) {
+			try {
+				selector.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		Log.i(TAG,"RTSP Client Thread Run Stop!!" );
 	}
 
@@ -575,6 +585,7 @@ public class RTSPClient extends Thread implements tw.drasazo.rtsp.IEvent{
 			handle(msg);
 		} else {
 			key.cancel();
+			shutdown.set(true);
 		}
 	}
 
@@ -602,7 +613,11 @@ public class RTSPClient extends Thread implements tw.drasazo.rtsp.IEvent{
 					int ppspos = tmp.indexOf(",", spspos);
 					if(ppspos >= 0){
 						String sps64str = tmp.substring(spspos, ppspos);
-						String pps64str = tmp.substring(ppspos+1, tmp.indexOf("\r",ppspos));
+						int ppsend = tmp.indexOf("\r",ppspos);
+						int semipos = tmp.indexOf(";",ppspos);
+						if(semipos >= 0 && semipos < ppsend)
+							ppsend = semipos;
+						String pps64str = tmp.substring(ppspos+1, ppsend);
 						Log.i(TAG,"SPS:"+spspos+" [" +sps64str+" , "+pps64str);
 						byte[] sps64 =Base64.decode(sps64str,Base64.DEFAULT);
 						byte[] pps64 =Base64.decode(pps64str,Base64.DEFAULT);
@@ -624,10 +639,11 @@ public class RTSPClient extends Thread implements tw.drasazo.rtsp.IEvent{
 				}
 				int temppos;
 				String tempaddr;
-				spspos = tmp.indexOf("control:",tmp.indexOf("video 0 RTP/AVP")) + 8;
+				spspos = tmp.indexOf("control:",tmp.indexOf("video 0 RTP/AVP"));
 				if(spspos < 0){
 					videopath = null;
 				}else{
+					spspos = spspos + 8;
 					tempaddr = tmp.substring(spspos,tmp.indexOf("\r",spspos));
 					if(tempaddr.indexOf("rtsp://") < 0){
 						if(srcpath.indexOf("/",srcpath.length()-1) < 0){
@@ -648,9 +664,9 @@ public class RTSPClient extends Thread implements tw.drasazo.rtsp.IEvent{
 					tempaddr = tmp.substring(spspos+8,tmp.indexOf("\r",spspos+8));
 					if(tempaddr.indexOf("rtsp://") < 0){
 						if(srcpath.indexOf("/",srcpath.length()-1) < 0){
-							audiopath = srcpath+'/'+tempaddr;
+							audiopath = address+'/'+tempaddr;
 						}else{
-							audiopath = srcpath+tempaddr;
+							audiopath = address+tempaddr;
 						}
 					}else{
 						audiopath = tempaddr;
