@@ -138,8 +138,13 @@ public class RTSPServer
 		public RequestListenerThread(int port, Handler handler) throws IOException 
 		{			
 			this.server = new ServerSocket();
+			try {
 			this.server.setReuseAddress(true);			
 			this.server.bind(new InetSocketAddress(port));
+			} catch (IOException e) {
+				this.server.close();
+				throw e;
+			}
 			this.handler = handler;
 		}
 
@@ -175,6 +180,7 @@ public class RTSPServer
 		private final OutputStream output;
 		private final Handler handler;
 		private long seesionid;
+		private String sessiondestipport;
 		
 		public WorkerThread(Socket client, Handler handler) throws IOException 
 		{
@@ -200,6 +206,11 @@ public class RTSPServer
 	  			  catch (IllegalStateException e) 
 	  			  { 
 	  				  loge("Client sent a bad request !");	  			  	
+	  				  Response response = new Response(new Request());
+	  				  response.status = Response.STATUS_BAD_REQUEST;
+	  				  try {
+	  					  response.send(output);
+	  				  } catch (IOException e2) {}
 	  			  } catch (IOException e) {}
 	  		}
 	  		try {
@@ -216,8 +227,13 @@ public class RTSPServer
 	  		if (request.method.toUpperCase().equals("DESCRIBE"))
 	  		{	  			
 	  			// step1. return SDP stream information
-	  			String strContent = getSessionDescriptor(request.uri, myParam);
-	  			seesionid = p_seesionid;
+	  			String strContent;
+	  			synchronized (RTSPServer.class)
+	  			{
+	  				strContent = getSessionDescriptor(request.uri, myParam);
+	  				seesionid = p_seesionid;
+	  				sessiondestipport = destipport;
+	  			}
 	  			String strAttributes = "Content-Base: "+client.getLocalAddress().getHostAddress()+":"+client.getLocalPort()+"/\r\n" +
  	  					"Content-Type: application/sdp\r\n";
 	  			
@@ -314,7 +330,7 @@ public class RTSPServer
 	  				//server source port
 	  				src=16928;
 
-	  				DestStr = "rtsp://"+destipport+"/video"+myParam[0];
+	  				DestStr = "rtsp://"+(sessiondestipport != null ? sessiondestipport : destipport)+"/video"+myParam[0];
 	  					
 	  				if( DestStr.compareTo(request.uri) == 0  )
 		  			{
@@ -486,6 +502,9 @@ public class RTSPServer
 			String line;
 
 			line = input.readLine();
+			// Empty lines between requests are skipped, so they do not end up as the request line.
+			while (line != null && line.length() == 0)
+				line = input.readLine();
 			if (line == null) 
 			{
 				throw new SocketException("Client disconnected");
@@ -495,9 +514,12 @@ public class RTSPServer
 				Log.i(TAG,line);
 
 			Matcher matcher = regexMethod.matcher(line);
-			matcher.find();
-			request.method = matcher.group(1);
-		    request.uri = matcher.group(2);
+			boolean valid = matcher.find();
+			if (valid)
+			{
+				request.method = matcher.group(1);
+			    request.uri = matcher.group(2);
+			}
 
 			while ((line = input.readLine()) != null) 
 			{
@@ -506,8 +528,10 @@ public class RTSPServer
 					if ((RTSPServer.debuglevel & 0x01) != 0)
 						Log.i(TAG,line);
 					matcher = rexegHeader.matcher(line);
-					matcher.find();
-					request.headers.put(matcher.group(1),matcher.group(2));
+					if (matcher.find())
+						request.headers.put(matcher.group(1),matcher.group(2));
+					else
+						valid = false;
 				}
 				else break;
 			}
@@ -518,6 +542,10 @@ public class RTSPServer
 			}
 
 			Log.e(TAG,request.method+" "+request.uri);			
+			if (!valid)
+			{
+				throw new IllegalStateException("Bad request");
+			}
 			return request;
 		}
 	}
