@@ -2,6 +2,7 @@ package com.drasazo.pma6000;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,8 @@ public class MainG15AllKbonFragmentAdapter extends BaseAdapter {
 		TextView activity_main_g15_all_fragment_list_row_kbon_cardtype_id_action;
 		TextView activity_main_g15_all_fragment_list_row_kbon_action;
 		TextView activity_main_g15_all_fragment_list_row_kbon_cardno_seq;
+		ColorStateList defaultCardtypeIdActionColors;
+		ColorStateList defaultActionColors;
 		Button activity_main_g15_all_fragment_list_row_kbon_bg;
 		Button activity_main_g15_all_fragment_list_row_kbon_emergency;
 		Button activity_main_g15_all_fragment_list_row_kbon_sysdoorphone;
@@ -93,6 +96,8 @@ public class MainG15AllKbonFragmentAdapter extends BaseAdapter {
 	   		holder.activity_main_g15_all_fragment_list_row_kbon_cardtype_id_action = (TextView) view.findViewById(R.id.activity_main_g15_all_fragment_list_row_kbon_cardtype_id_action);
 	   		holder.activity_main_g15_all_fragment_list_row_kbon_action = (TextView) view.findViewById(R.id.activity_main_g15_all_fragment_list_row_kbon_action);
 	   		holder.activity_main_g15_all_fragment_list_row_kbon_cardno_seq = (TextView) view.findViewById(R.id.activity_main_g15_all_fragment_list_row_kbon_cardno_seq);
+	   		holder.defaultCardtypeIdActionColors = holder.activity_main_g15_all_fragment_list_row_kbon_cardtype_id_action.getTextColors();
+	   		holder.defaultActionColors = holder.activity_main_g15_all_fragment_list_row_kbon_action.getTextColors();
 	   		holder.activity_main_g15_all_fragment_list_row_kbon_bg = (Button) view.findViewById(R.id.activity_main_g15_all_fragment_list_row_kbon_bg);
 	   		holder.activity_main_g15_all_fragment_list_row_kbon_emergency = (Button) view.findViewById(R.id.activity_main_g15_all_fragment_list_row_kbon_emergency);
 	   		holder.activity_main_g15_all_fragment_list_row_kbon_sysdoorphone = (Button) view.findViewById(R.id.activity_main_g15_all_fragment_list_row_kbon_sysdoorphone);
@@ -176,6 +181,7 @@ public class MainG15AllKbonFragmentAdapter extends BaseAdapter {
   				holder.activity_main_g15_all_fragment_list_row_kbon_action.setText(((MainActivity)mActivity).getGSF().getResourceString(R.string.Rfid_Event_Txt10));
   				break;
   	   	   	case 30:
+  				holder.activity_main_g15_all_fragment_list_row_kbon_action.setText("");
   	   	   		break;
   	  	   	// A three-digit type is a two-digit base times ten plus a variant, 1 or 2. For
   	  	   	// example, 221 is base 22, variant 1, and getRfidType gives it the same name as 22.
@@ -214,8 +220,8 @@ public class MainG15AllKbonFragmentAdapter extends BaseAdapter {
   				break;
   		}
   		
-		// The result letter is matched case-insensitively. A letter outside the listed set leaves
-		// both text colors as they were.
+		// The result letter is matched case-insensitively. A letter outside the listed set gives
+		// both texts their default colors.
 		String mAction = thisData.getCardNoResult();
 	    if ((mAction.compareTo("A") == 0) || (mAction.compareTo("a") == 0)) {
 	    	holder.activity_main_g15_all_fragment_list_row_kbon_cardtype_id_action.setTextColor(Color.WHITE);
@@ -283,6 +289,9 @@ public class MainG15AllKbonFragmentAdapter extends BaseAdapter {
 	    } else if ((mAction.compareTo("X") == 0) || (mAction.compareTo("x") == 0)) {
 	    	holder.activity_main_g15_all_fragment_list_row_kbon_cardtype_id_action.setTextColor(Color.YELLOW);
 	    	holder.activity_main_g15_all_fragment_list_row_kbon_action.setTextColor(Color.YELLOW);
+		} else {
+	    	holder.activity_main_g15_all_fragment_list_row_kbon_cardtype_id_action.setTextColor(holder.defaultCardtypeIdActionColors);
+	    	holder.activity_main_g15_all_fragment_list_row_kbon_action.setTextColor(holder.defaultActionColors);
 		}
 
   		// For these types the card number goes through the group rule format. A sequence of 0 is
