@@ -2,6 +2,7 @@ package com.drasazo.pma6000;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,7 @@ public class MainG15FilterKboffFragmentAdapter extends BaseAdapter
             mHandler.activity_main_g15_filter_fragment_list_row_kboff_datetime = (TextView)v.findViewById(R.id.activity_main_g15_filter_fragment_list_row_kboff_datetime);
             mHandler.activity_main_g15_filter_fragment_list_row_kboff_cardtype_id_action = (TextView)v.findViewById(R.id.activity_main_g15_filter_fragment_list_row_kboff_cardtype_id_action);
             mHandler.activity_main_g15_filter_fragment_list_row_kboff_cardno_seq = (TextView)v.findViewById(R.id.activity_main_g15_filter_fragment_list_row_kboff_cardno_seq);
+            mHandler.defaultCardtypeIdActionColors = mHandler.activity_main_g15_filter_fragment_list_row_kboff_cardtype_id_action.getTextColors();
             mHandler.activity_main_g15_filter_fragment_list_row_kboff_bg = (Button)v.findViewById(R.id.activity_main_g15_filter_fragment_list_row_kboff_bg);
             mHandler.activity_main_g15_filter_fragment_list_row_kboff_emergency = (Button)v.findViewById(R.id.activity_main_g15_filter_fragment_list_row_kboff_emergency);
             
@@ -195,7 +197,8 @@ public class MainG15FilterKboffFragmentAdapter extends BaseAdapter
 
         String mAction = thisData.getCardNoResult();
         // Only the listed result letters, in either case, change the color. Any other letter
-        // leaves the color the reused row had before.
+        // keeps the default color.
+        mHandler.activity_main_g15_filter_fragment_list_row_kboff_cardtype_id_action.setTextColor(mHandler.defaultCardtypeIdActionColors);
         if(mAction.compareTo("A")==0 || mAction.compareTo("a")==0)
         {
         	/////////////////////////
@@ -421,6 +424,7 @@ public class MainG15FilterKboffFragmentAdapter extends BaseAdapter
     	TextView activity_main_g15_filter_fragment_list_row_kboff_datetime;
     	TextView activity_main_g15_filter_fragment_list_row_kboff_cardtype_id_action;
     	TextView activity_main_g15_filter_fragment_list_row_kboff_cardno_seq;
+    	ColorStateList defaultCardtypeIdActionColors;
     	Button activity_main_g15_filter_fragment_list_row_kboff_bg;
     	Button activity_main_g15_filter_fragment_list_row_kboff_emergency;
     	Button activity_main_g15_filter_fragment_list_row_kboff_sysdoorphone;
