@@ -777,7 +777,7 @@ public class HttpDownloadBridge {
 	
 	// ------------------------------------------------------------------------
 	// HttpDownloadBridge Data Array - Set Data
-	static void SendHttpDownloadBridgeData(int mCmdId, String mAction, String mData, String mRetData)
+	static synchronized void SendHttpDownloadBridgeData(int mCmdId, String mAction, String mData, String mRetData)
 	{
 		// Lazy creation of the 10 empty slots. SendHttpDownloadBridgeMsg does the same, and
 		// whichever of the two runs first creates the list.
