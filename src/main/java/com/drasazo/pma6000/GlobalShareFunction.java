@@ -87,21 +87,21 @@ public class GlobalShareFunction
     static MediaPlayer mpSoundBell = null;
     static MediaPlayer mpSoundSettings = null;
 
-    private SharedPreferences	SSS = null;
-    private SharedPreferences	WWW = null;
-    private SharedPreferences	UUU = null;
+    private SharedPreferences	settingsPrefs = null;
+    private SharedPreferences	zoneBuildingPrefs = null;
+    private SharedPreferences	sysDoorPhoneAllPrefs = null;
 	/**
 	 * Each field caches one preferences file, opened on first use by its getter and reused
 	 * afterwards.
 	 */
-	private SharedPreferences TTT = null;
-    private SharedPreferences	XXX = null;
-    private SharedPreferences	YYY = null;
-    private SharedPreferences	ZZZ = null;
-    private SharedPreferences	VVV = null;
-    private SharedPreferences	DDD = null;
+	private SharedPreferences emergencyPrefs = null;
+    private SharedPreferences	managerPrefs = null;
+    private SharedPreferences	sysDoorPhonePrefs = null;
+    private SharedPreferences	monitorPrefs = null;
+    private SharedPreferences	ipCamLinkPrefs = null;
+    private SharedPreferences	cityNamePrefs = null;
 
-	SharedPreferences.Editor	editorWWW = null;
+	SharedPreferences.Editor	zoneBuildingEditor = null;
 
     /**
      * Starts null and is not assigned here. It must be set before an event reaches a recording
@@ -2225,21 +2225,21 @@ public class GlobalShareFunction
      * Every setter commits its own edit, so this commit carries no pending values.
      */
     public void SetParameterCommit() {
-        if (SSS == null)
-            SSS = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        if (settingsPrefs == null)
+            settingsPrefs = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 
-        SSS.edit().commit();
+        settingsPrefs.edit().commit();
     }
 
     public void SetParameterClear() {
-        if (SSS == null)
-            SSS = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        if (settingsPrefs == null)
+            settingsPrefs = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 
-        SSS.edit().clear().commit();
+        settingsPrefs.edit().clear().commit();
     }
 
     public void SetParameterZoneBuildingCommit() {
-        // Only the unbroken run of zone files starting at 001 is visited. WWW is left pointing at
+        // Only the unbroken run of zone files starting at 001 is visited. zoneBuildingPrefs is left pointing at
         // the last file opened.
         for (int i = 1; i < 1000; i++) {
             String File = "ZoneBuilding" + SystemSettings.pad3(i);
@@ -2249,9 +2249,9 @@ public class GlobalShareFunction
             if (SystemSettings.checkFile("/data/data/com.drasazo.pma6000/shared_prefs/" + File + ".xml") == false)
                 break;
 
-            WWW = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
+            zoneBuildingPrefs = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
 
-            WWW.edit().commit();
+            zoneBuildingPrefs.edit().commit();
         }
     }
 
@@ -2263,9 +2263,9 @@ public class GlobalShareFunction
             if (SystemSettings.checkFile("/data/data/com.drasazo.pma6000/shared_prefs/" + File + ".xml") == false)
                 break;
 
-            WWW = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
+            zoneBuildingPrefs = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
 
-            WWW.edit().clear().commit();
+            zoneBuildingPrefs.edit().clear().commit();
             // The clear is committed before the file is deleted. A commit writes the file, so
             // deleting first would let the commit recreate it as an empty file that checkFile
             // still finds.
@@ -2282,9 +2282,9 @@ public class GlobalShareFunction
         boolean bRetn = false;
         String File = "ZoneBuilding" + SystemSettings.pad3(i);
         if (SystemSettings.checkFile("/data/data/com.drasazo.pma6000/shared_prefs/" + File + ".xml") == true) {
-            WWW = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
+            zoneBuildingPrefs = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
 
-            WWW.edit().clear().commit();
+            zoneBuildingPrefs.edit().clear().commit();
             SystemSettings.deleteFile("/data/data/com.drasazo.pma6000/shared_prefs/" + File + ".xml");
             bRetn = true;
         }
@@ -2292,217 +2292,217 @@ public class GlobalShareFunction
     }
 
     public void SetParameterManagerCommit() {
-        if (XXX == null)
-            XXX = fixed_context.getSharedPreferences("MANAGER", Context.MODE_PRIVATE);
+        if (managerPrefs == null)
+            managerPrefs = fixed_context.getSharedPreferences("MANAGER", Context.MODE_PRIVATE);
 
-        XXX.edit().commit();
+        managerPrefs.edit().commit();
     }
 
     public void SetParameterManagerClear() {
-        if (XXX == null)
-            XXX = fixed_context.getSharedPreferences("MANAGER", Context.MODE_PRIVATE);
+        if (managerPrefs == null)
+            managerPrefs = fixed_context.getSharedPreferences("MANAGER", Context.MODE_PRIVATE);
 
-        XXX.edit().clear().commit();
+        managerPrefs.edit().clear().commit();
     }
 
     public void SetParameterSysDoorPhoneAllCommit() {
-        if (UUU == null)
-            UUU = fixed_context.getSharedPreferences("SYSDOORPHONEALL", Context.MODE_PRIVATE);
+        if (sysDoorPhoneAllPrefs == null)
+            sysDoorPhoneAllPrefs = fixed_context.getSharedPreferences("SYSDOORPHONEALL", Context.MODE_PRIVATE);
 
-        UUU.edit().commit();
+        sysDoorPhoneAllPrefs.edit().commit();
     }
 
     public void SetParameterSysDoorPhoneAllClear() {
-        if (UUU == null)
-            UUU = fixed_context.getSharedPreferences("SYSDOORPHONEALL", Context.MODE_PRIVATE);
+        if (sysDoorPhoneAllPrefs == null)
+            sysDoorPhoneAllPrefs = fixed_context.getSharedPreferences("SYSDOORPHONEALL", Context.MODE_PRIVATE);
 
-        UUU.edit().clear().commit();
+        sysDoorPhoneAllPrefs.edit().clear().commit();
     }
 
     public void SetParameterSysDoorPhoneCommit() {
-        if (YYY == null)
-            YYY = fixed_context.getSharedPreferences("SYSDOORPHONE", Context.MODE_PRIVATE);
+        if (sysDoorPhonePrefs == null)
+            sysDoorPhonePrefs = fixed_context.getSharedPreferences("SYSDOORPHONE", Context.MODE_PRIVATE);
 
-        YYY.edit().commit();
+        sysDoorPhonePrefs.edit().commit();
     }
 
     public void SetParameterSysDoorPhoneClear() {
-        if (YYY == null)
-            YYY = fixed_context.getSharedPreferences("SYSDOORPHONE", Context.MODE_PRIVATE);
+        if (sysDoorPhonePrefs == null)
+            sysDoorPhonePrefs = fixed_context.getSharedPreferences("SYSDOORPHONE", Context.MODE_PRIVATE);
 
-        YYY.edit().clear().commit();
+        sysDoorPhonePrefs.edit().clear().commit();
     }
 
     public void SetParameterMonitorCommit() {
-        if (ZZZ == null)
-            ZZZ = fixed_context.getSharedPreferences("MONITOR", Context.MODE_PRIVATE);
+        if (monitorPrefs == null)
+            monitorPrefs = fixed_context.getSharedPreferences("MONITOR", Context.MODE_PRIVATE);
 
-        ZZZ.edit().commit();
+        monitorPrefs.edit().commit();
     }
 
     public void SetParameterMonitorClear() {
-        if (ZZZ == null)
-            ZZZ = fixed_context.getSharedPreferences("MONITOR", Context.MODE_PRIVATE);
+        if (monitorPrefs == null)
+            monitorPrefs = fixed_context.getSharedPreferences("MONITOR", Context.MODE_PRIVATE);
 
-        ZZZ.edit().clear().commit();
+        monitorPrefs.edit().clear().commit();
     }
 
     public void SetParameterIPCamLinkCommit() {
-        if (VVV == null)
-            VVV = fixed_context.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE);
+        if (ipCamLinkPrefs == null)
+            ipCamLinkPrefs = fixed_context.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE);
 
-        VVV.edit().commit();
+        ipCamLinkPrefs.edit().commit();
     }
 
     public void SetParameterIPCamLinkClear() {
-        if (VVV == null)
-            VVV = fixed_context.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE);
+        if (ipCamLinkPrefs == null)
+            ipCamLinkPrefs = fixed_context.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE);
 
-        VVV.edit().clear().commit();
+        ipCamLinkPrefs.edit().clear().commit();
     }
 
     public void SetParameterEmergencyCommit() {
-        if (TTT == null)
-            TTT = fixed_context.getSharedPreferences("EMERGENCY", Context.MODE_PRIVATE);
+        if (emergencyPrefs == null)
+            emergencyPrefs = fixed_context.getSharedPreferences("EMERGENCY", Context.MODE_PRIVATE);
 
-        TTT.edit().commit();
+        emergencyPrefs.edit().commit();
     }
 
     public void SetParameterEmergencyClear() {
-        if (TTT == null)
-            TTT = fixed_context.getSharedPreferences("EMERGENCY", Context.MODE_PRIVATE);
+        if (emergencyPrefs == null)
+            emergencyPrefs = fixed_context.getSharedPreferences("EMERGENCY", Context.MODE_PRIVATE);
 
-        TTT.edit().clear().commit();
+        emergencyPrefs.edit().clear().commit();
     }
 
     public void SetParameterCityNameCommit() {
-        if (DDD == null)
-            DDD = fixed_context.getSharedPreferences("CITY_NAME", Context.MODE_PRIVATE);
+        if (cityNamePrefs == null)
+            cityNamePrefs = fixed_context.getSharedPreferences("CITY_NAME", Context.MODE_PRIVATE);
 
-        DDD.edit().commit();
+        cityNamePrefs.edit().commit();
     }
 
     public void SetParameterCityNameClear() {
-        if (DDD == null)
-            DDD = fixed_context.getSharedPreferences("CITY_NAME", Context.MODE_PRIVATE);
+        if (cityNamePrefs == null)
+            cityNamePrefs = fixed_context.getSharedPreferences("CITY_NAME", Context.MODE_PRIVATE);
 
-        DDD.edit().clear().commit();
+        cityNamePrefs.edit().clear().commit();
     }
 
     public void SetParameter(SystemSettings.PARAMETER keyId, String value) {
-        if (SSS == null)
-            SSS = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        if (settingsPrefs == null)
+            settingsPrefs = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 
         // The write is committed at once, and commit blocks until it is written.
-        SSS.edit().putString(keyId.getKey(keyId), value).commit();
+        settingsPrefs.edit().putString(keyId.getKey(keyId), value).commit();
     }
 
     public void SetParameter(String keyId, String value) {
-        if (SSS == null)
-            SSS = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        if (settingsPrefs == null)
+            settingsPrefs = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 
-        SSS.edit().putString(keyId, value).commit();
+        settingsPrefs.edit().putString(keyId, value).commit();
     }
 
     /**
      * The file index only takes effect on the first call after SetParameterZoneBuildingCommitX,
-     * when WWW is null. Until the next commit, every later value goes into the editor of the file
+     * when zoneBuildingPrefs is null. Until the next commit, every later value goes into the editor of the file
      * opened first, whatever i is passed.
      */
     public void SetParameterZoneBuilding(String tagStr, String value, int i) {
         String File = "ZoneBuilding" + SystemSettings.pad3(i); // start 1
         // values are buffered in the editor until SetParameterZoneBuildingCommitX
-        if (WWW == null) {
-            WWW = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
-            editorWWW = WWW.edit();
+        if (zoneBuildingPrefs == null) {
+            zoneBuildingPrefs = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
+            zoneBuildingEditor = zoneBuildingPrefs.edit();
         }
 
-        if (editorWWW != null)
-            editorWWW.putString(tagStr, value);
+        if (zoneBuildingEditor != null)
+            zoneBuildingEditor.putString(tagStr, value);
 
     }
 
     /**
-     * Writes all buffered zone values in one commit. It then resets both WWW and editorWWW, so the
+     * Writes all buffered zone values in one commit. It then resets both zoneBuildingPrefs and zoneBuildingEditor, so the
      * next SetParameterZoneBuilding opens the file for its own index.
      */
     public void SetParameterZoneBuildingCommitX() {
-        if (WWW != null) {
-            if (editorWWW != null) {
-                editorWWW.commit();
-                editorWWW = null;
+        if (zoneBuildingPrefs != null) {
+            if (zoneBuildingEditor != null) {
+                zoneBuildingEditor.commit();
+                zoneBuildingEditor = null;
             }
-            WWW = null;
-            editorWWW = null;
+            zoneBuildingPrefs = null;
+            zoneBuildingEditor = null;
         }
     }
 
     public void SetParameterManager(String tagStr, String value) {
-        if (XXX == null) {
-            XXX = fixed_context.getSharedPreferences("MANAGER", Context.MODE_PRIVATE);
+        if (managerPrefs == null) {
+            managerPrefs = fixed_context.getSharedPreferences("MANAGER", Context.MODE_PRIVATE);
         }
-        XXX.edit().putString(tagStr, value).commit();
+        managerPrefs.edit().putString(tagStr, value).commit();
     }
 
     public void SetParameterSysDoorPhoneAll(String tagStr, String value) {
-        if (UUU == null)
-            UUU = fixed_context.getSharedPreferences("SYSDOORPHONEALL", Context.MODE_PRIVATE);
+        if (sysDoorPhoneAllPrefs == null)
+            sysDoorPhoneAllPrefs = fixed_context.getSharedPreferences("SYSDOORPHONEALL", Context.MODE_PRIVATE);
 
-        UUU.edit().putString(tagStr, value).commit();
+        sysDoorPhoneAllPrefs.edit().putString(tagStr, value).commit();
     }
 
     public void SetParameterSysDoorPhone(String tagStr, String value) {
-        if (YYY == null)
-            YYY = fixed_context.getSharedPreferences("SYSDOORPHONE", Context.MODE_PRIVATE);
+        if (sysDoorPhonePrefs == null)
+            sysDoorPhonePrefs = fixed_context.getSharedPreferences("SYSDOORPHONE", Context.MODE_PRIVATE);
 
-        YYY.edit().putString(tagStr, value).commit();
+        sysDoorPhonePrefs.edit().putString(tagStr, value).commit();
     }
 
     public void SetParameterMonitor(String tagStr, String value) {
-        if (ZZZ == null)
-            ZZZ = fixed_context.getSharedPreferences("MONITOR", Context.MODE_PRIVATE);
+        if (monitorPrefs == null)
+            monitorPrefs = fixed_context.getSharedPreferences("MONITOR", Context.MODE_PRIVATE);
 
-        ZZZ.edit().putString(tagStr, value).commit();
+        monitorPrefs.edit().putString(tagStr, value).commit();
     }
 
     public void SetParameterEmergency(String tagStr, String value) {
-        if (TTT == null)
-            TTT = fixed_context.getSharedPreferences("EMERGENCY", Context.MODE_PRIVATE);
+        if (emergencyPrefs == null)
+            emergencyPrefs = fixed_context.getSharedPreferences("EMERGENCY", Context.MODE_PRIVATE);
 
-        TTT.edit().putString(tagStr, value).commit();
+        emergencyPrefs.edit().putString(tagStr, value).commit();
     }
 
     public void SetParameterIPCamLink(String tagStr, String value) {
-        if (VVV == null)
-            VVV = fixed_context.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE);
+        if (ipCamLinkPrefs == null)
+            ipCamLinkPrefs = fixed_context.getSharedPreferences("IPCamLink", Context.MODE_PRIVATE);
 
-        VVV.edit().putString(tagStr, value).commit();
+        ipCamLinkPrefs.edit().putString(tagStr, value).commit();
     }
 
     public void SetParameterCityName(String tagStr, String value) {
-        if (DDD == null)
-            DDD = fixed_context.getSharedPreferences("CITY_NAME", Context.MODE_PRIVATE);
+        if (cityNamePrefs == null)
+            cityNamePrefs = fixed_context.getSharedPreferences("CITY_NAME", Context.MODE_PRIVATE);
 
-        DDD.edit().putString(tagStr, value).commit();
+        cityNamePrefs.edit().putString(tagStr, value).commit();
     }
 
     public String GetParameter(SystemSettings.PARAMETER keyId) {
-        if (SSS == null)
-            SSS = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        if (settingsPrefs == null)
+            settingsPrefs = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 
         SystemSettings.DEFAULT_PARAMETER defaultId = keyId.getDefaultId(keyId.getKey(keyId));
         // When the key is unset, the default comes from the key's own default entry rather than
         // one shared value.
-        String value = SSS.getString(keyId.getKey(keyId), defaultId.getDefaultValue(defaultId));
+        String value = settingsPrefs.getString(keyId.getKey(keyId), defaultId.getDefaultValue(defaultId));
         return value;
     }
 
     public String GetParameter(String keyId) {
-        if (SSS == null)
-            SSS = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        if (settingsPrefs == null)
+            settingsPrefs = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 
         // When the key is not set, this overload returns the text "empty".
-        String value = SSS.getString(keyId, "empty");
+        String value = settingsPrefs.getString(keyId, "empty");
         return value;
     }
 
@@ -2523,19 +2523,19 @@ public class GlobalShareFunction
 
     public String GetParameterZoneBuilding(String tagStr, String defaultValue, int i) {
         String File = "ZoneBuilding" + SystemSettings.pad3(i);
-        // This reassigns WWW, the same field SetParameterZoneBuilding checks. A read between a
-        // zone write and its commit leaves WWW pointing at the file just read, while the buffered
+        // This reassigns zoneBuildingPrefs, the same field SetParameterZoneBuilding checks. A read between a
+        // zone write and its commit leaves zoneBuildingPrefs pointing at the file just read, while the buffered
         // editor still belongs to the file opened first.
-        WWW = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
-        String value = WWW.getString(tagStr, defaultValue);
+        zoneBuildingPrefs = fixed_context.getSharedPreferences(File, Context.MODE_PRIVATE);
+        String value = zoneBuildingPrefs.getString(tagStr, defaultValue);
         return value;
     }
 
     public String GetParameterManager(String tagStr, String defaultValue) {
-        if (XXX == null) {
-            XXX = fixed_context.getSharedPreferences("MANAGER", Context.MODE_PRIVATE);
+        if (managerPrefs == null) {
+            managerPrefs = fixed_context.getSharedPreferences("MANAGER", Context.MODE_PRIVATE);
         }
-        String value = XXX.getString(tagStr, defaultValue);
+        String value = managerPrefs.getString(tagStr, defaultValue);
         return value;
     }
 
@@ -2585,10 +2585,10 @@ public class GlobalShareFunction
     }
 
     public String GetParameterSysDoorPhoneAll(String tagStr, String defaultValue) {
-        if (UUU == null) {
-            UUU = fixed_context.getSharedPreferences("SYSDOORPHONEALL", Context.MODE_PRIVATE);
+        if (sysDoorPhoneAllPrefs == null) {
+            sysDoorPhoneAllPrefs = fixed_context.getSharedPreferences("SYSDOORPHONEALL", Context.MODE_PRIVATE);
         }
-        String value = UUU.getString(tagStr, defaultValue);
+        String value = sysDoorPhoneAllPrefs.getString(tagStr, defaultValue);
         return value;
     }
 
@@ -2652,8 +2652,8 @@ public class GlobalShareFunction
 
     public String GetParameterSysDoorPhone(String tagStr, String defaultValue){
         // Opened on the first call with mode 0 (private to the app) and kept for later calls.
-        if(YYY == null) YYY = fixed_context.getSharedPreferences("SYSDOORPHONE", 0);
-        return YYY.getString(tagStr, defaultValue);
+        if(sysDoorPhonePrefs == null) sysDoorPhonePrefs = fixed_context.getSharedPreferences("SYSDOORPHONE", 0);
+        return sysDoorPhonePrefs.getString(tagStr, defaultValue);
     }
 
     /**
@@ -2702,8 +2702,8 @@ public class GlobalShareFunction
     }
 
     public String GetParameterMonitor(String tagStr, String defaultValue){
-        if(ZZZ == null) ZZZ = fixed_context.getSharedPreferences("MONITOR", 0);
-        return ZZZ.getString(tagStr, defaultValue);
+        if(monitorPrefs == null) monitorPrefs = fixed_context.getSharedPreferences("MONITOR", 0);
+        return monitorPrefs.getString(tagStr, defaultValue);
     }
 
     /**
@@ -2751,8 +2751,8 @@ public class GlobalShareFunction
     }
 
     public String GetParameterEmergency(String tagStr, String defaultValue){
-        if(TTT == null) TTT = fixed_context.getSharedPreferences("EMERGENCY", 0);
-        return TTT.getString(tagStr, defaultValue);
+        if(emergencyPrefs == null) emergencyPrefs = fixed_context.getSharedPreferences("EMERGENCY", 0);
+        return emergencyPrefs.getString(tagStr, defaultValue);
     }
 
     /**
@@ -2800,8 +2800,8 @@ public class GlobalShareFunction
     }
 
     public String GetParameterIPCamLink(String tagStr, String defaultValue){
-        if(VVV == null) VVV = fixed_context.getSharedPreferences("IPCamLink", 0);
-        return VVV.getString(tagStr, defaultValue);
+        if(ipCamLinkPrefs == null) ipCamLinkPrefs = fixed_context.getSharedPreferences("IPCamLink", 0);
+        return ipCamLinkPrefs.getString(tagStr, defaultValue);
     }
 
     /**
@@ -2826,8 +2826,8 @@ public class GlobalShareFunction
      * Opens the CITY_NAME store on first use, in the same way as the other getters.
      */
     public String GetParameterCityName(String tagStr, String defaultValue){
-        if(DDD == null) DDD = fixed_context.getSharedPreferences("CITY_NAME", 0);
-        return DDD.getString(tagStr, defaultValue);
+        if(cityNamePrefs == null) cityNamePrefs = fixed_context.getSharedPreferences("CITY_NAME", 0);
+        return cityNamePrefs.getString(tagStr, defaultValue);
     }
 
     /**
@@ -4392,8 +4392,8 @@ public class GlobalShareFunction
   {
     // commit writes synchronously, so the defaults are stored before this returns. Keys not listed
     // here keep their old values.
-    SSS = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
-    SSS.edit()
+    settingsPrefs = fixed_context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+    settingsPrefs.edit()
         .putString("restartAppDisableSuperUser", "no")
         .putString("where-rule-option", "7")
         .putString("where-rule", "bCddffff")
