@@ -253,7 +253,7 @@ public class rtplib {
 				maping_ip();
 				break;
 			//server part	
-			case 100:// video setup
+			case RTSPServer.SETUP_VIDEO:// video setup
 			{
 				Bundle bundle = (Bundle) msg.obj;
 				
@@ -268,7 +268,7 @@ public class rtplib {
 				}
 				break;
 			}
-			case 101:// audio setup
+			case RTSPServer.SETUP_AUDIO:// audio setup
 			{
 				Bundle bundle = (Bundle) msg.obj;
 				
@@ -284,7 +284,7 @@ public class rtplib {
 				}
 				break;
 			}
-			case 102:// play
+			case RTSPServer.RTSP_PLAY:// play
 			{
 				Bundle bundle = (Bundle) msg.obj;
 				
@@ -301,7 +301,7 @@ public class rtplib {
 				
 				break;
 			}
-			case 103:// pause
+			case RTSPServer.RTSP_PAUSE:// pause
 			{
 				Bundle bundle = (Bundle) msg.obj;
 				
@@ -315,7 +315,7 @@ public class rtplib {
 				}
 				break;
 			}
-			case 104:// teardown
+			case RTSPServer.RTSP_TEARDOWN:// teardown
 			{
 				Bundle bundle = (Bundle) msg.obj;
 				
@@ -329,18 +329,18 @@ public class rtplib {
 				}
 				break;
 			}
-			case 2:
+			case RTSPServer.MESSAGE_LOG:
 				if ((rtspServerDebug&4)!=0) {
 					Log.i("RTSPServer", "Message_LOG:"+(String)msg.obj);
 				}
 				break;
-			case 6:
+			case RTSPServer.MESSAGE_ERROR:
 				if ((rtspServerDebug&4)!=0) {
 					Log.i("RTSPServer", "Error_LOG:"+(String)msg.obj);
 				}
 				break;
 			//client part
-			case 200:// play
+			case RTSPClient.CLIENT_RTSP_PLAY:// play
 			{
 				Bundle bundle = (Bundle) msg.obj;
 				// remotertsp is 1 only after StartRemoteVideoTxRtp. In that mode no local
@@ -371,7 +371,7 @@ public class rtplib {
 				}
 				break;
 			}
-			case 201:// pause
+			case RTSPClient.CLIENT_RTSP_PAUSE:// pause
 			{
 				Bundle bundle = (Bundle) msg.obj;
 				if (remotertsp==0){
@@ -391,7 +391,7 @@ public class rtplib {
 				}
 				break;
 			}
-			case 202:// teardown
+			case RTSPClient.CLIENT_RTSP_TEARDOWN:// teardown
 			{
 				Bundle bundle = (Bundle) msg.obj;
 				if (remotertsp==0){
@@ -417,7 +417,7 @@ public class rtplib {
 				}
 				break;
 			}
-			case 203:// no connection
+			case RTSPClient.CLIENT_RTSP_NO_CONNECT:// no connection
 				if (remotertsp==0){
 					stopVideoRxRtp();
 					stopAudioRxRtp();
@@ -439,7 +439,7 @@ public class rtplib {
 				}
 				break;
 			// Always reported as 214, whatever the mode.
-			case 204:
+			case RTSPClient.CLIENT_RTSP_CLOSE:
 			{
 				if (mListener != null) {
 					mListener.onStateChange(214,0);
