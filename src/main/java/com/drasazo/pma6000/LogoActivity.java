@@ -2221,7 +2221,7 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 
 	/*************** apk update **********************/
 	public void auto_update_proc() {
-		mTypeOfNotice = 2;
+		mTypeOfNotice = NOTICE_NOTIFICATION;
 		Log.d(tag, "auto_update_proc()");
 
 		checkForUpdates();
@@ -2295,9 +2295,9 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 			{
 				mHandler.sendEmptyMessage(3);
 			}
-			else if(mTypeOfNotice == 2)
-				mHandler.sendEmptyMessage(16);
-			else if(mTypeOfNotice == 1)
+			else if(mTypeOfNotice == NOTICE_NOTIFICATION)
+				mHandler.sendEmptyMessage(AUTO_UPDATE);
+			else if(mTypeOfNotice == NOTICE_DIALOG)
 				mHandler.sendEmptyMessage(1);
 
 		} catch (JSONException e) {
