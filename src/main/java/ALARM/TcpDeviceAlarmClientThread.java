@@ -634,7 +634,7 @@ public class TcpDeviceAlarmClientThread extends Thread implements Runnable  {
 	public void CONNECT_SOCKET() {
 		try {
 			//取得網路連線
-			socket = new Socket(TcpDeviceAlarmClientThreadRecvData_ip , 54016);
+			socket = new Socket(TcpDeviceAlarmClientThreadRecvData_ip , ALARM_CMD.DeviceListenPort);
 			
 	        // 將 socket 伺服器端(server)與使用端(client)連線 , 設定Timeout時間
 			socket.setSoTimeout( TIME_OUT_VALUE );

@@ -970,7 +970,7 @@ public class TcpClientThread  extends Thread implements Runnable  {
         
 		if( TcpClientThreadRecvData_cmdId == 900 ) {
         	try {
-        		socket = new Socket("127.0.0.1", 56006 );
+        		socket = new Socket("127.0.0.1", CMS_CMD.TCP_LocalHostListenPort );
                 socket.setSoTimeout(8000);
                 // If a stream call throws after the Socket is created, socket stays set while out
                 // or in may be null.
@@ -989,7 +989,7 @@ public class TcpClientThread  extends Thread implements Runnable  {
 
 		        try {
 
-		        	socket = new Socket( SystemSettings.gIoTIP, 53760 );
+		        	socket = new Socket( SystemSettings.gIoTIP, CMS_CMD.CmsListenPort );
 		        	socket.setSoTimeout(8000);
 		        	out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), "UTF8"), true);	        
 		        	in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF8"));
@@ -1005,10 +1005,10 @@ public class TcpClientThread  extends Thread implements Runnable  {
 	        	
 	        	if( TcpClientThreadRecvData_ip.length() == 0 ) {
 			        
-	        		socket = new Socket( SystemSettings.gCmsIP, 53760 );
+	        		socket = new Socket( SystemSettings.gCmsIP, CMS_CMD.CmsListenPort );
 	        	}
 	        	else {
-	        		socket = new Socket( TcpClientThreadRecvData_ip, 53504 );
+	        		socket = new Socket( TcpClientThreadRecvData_ip, CMS_CMD.DeviceListenPort );
 	        	}
 	        	
 	        	socket.setSoTimeout(8000);

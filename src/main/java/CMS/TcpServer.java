@@ -24,7 +24,7 @@ public class TcpServer extends Thread implements Runnable {
   public void run() {
 	Socket client = null;
     try {
-      serverSocket = new ServerSocket(53504);
+      serverSocket = new ServerSocket(CMS_CMD.DeviceListenPort);
       if (TcpServerStop) {
         serverSocket.close();
       }

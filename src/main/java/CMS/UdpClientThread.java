@@ -41,7 +41,7 @@ public class UdpClientThread extends Thread implements Runnable {
 		UdpClientThreadStop = false;
 		packet = new DatagramPacket(receiveData, receiveData.length);  
 		try {
-			clientSocket = new DatagramSocket(57600);
+			clientSocket = new DatagramSocket(CMS_CMD.UdpListenPort);
 		} catch (SocketException e) {
 			clientSocket = null;
 		}
@@ -63,7 +63,7 @@ public class UdpClientThread extends Thread implements Runnable {
 				}
 				
 				try {
-					clientSocket = new DatagramSocket(57600);
+					clientSocket = new DatagramSocket(CMS_CMD.UdpListenPort);
 				} catch (SocketException e) {
 					clientSocket = null;
 				}				

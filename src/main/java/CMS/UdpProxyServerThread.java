@@ -64,7 +64,7 @@ public class UdpProxyServerThread extends Thread implements Runnable
   	 			
   	 			socket.setBroadcast(true);
   	 			
-  	            DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length, serverAddr,57600);
+  	            DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length, serverAddr,CMS_CMD.UdpListenPort);
 
   	            if(sendPacket != null)
   	            {

@@ -519,7 +519,7 @@ public class  TcpCommClientThread extends Thread implements Runnable {
         try {
             // This is the same port TcpCommServer listens on. The constructor blocks until it
             // connects or fails.
-            socket = new Socket(TcpCommClientThreadRecvData_ip, 54528);
+            socket = new Socket(TcpCommClientThreadRecvData_ip, ELVIVIO_CMD.CommListenPort);
             //
             // 讀取 TIME-OUT : 8 秒
             //

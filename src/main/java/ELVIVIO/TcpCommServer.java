@@ -54,7 +54,7 @@ public class TcpCommServer extends Thread implements Runnable
 
 		try {
 			// A bind failure ends the listener, since there is no socket to accept on.
-			serverSocket = new ServerSocket(54528);
+			serverSocket = new ServerSocket(ELVIVIO_CMD.CommListenPort);
 			if (TcpCommServerStop) serverSocket.close();
 		} catch (IOException e1) {
 			return;
