@@ -759,7 +759,7 @@ public class VDPMsg {
         if (vdp_r1 != null) {
             // Clear every slot first so a message with fewer arguments does not leave the previous
             // message's values in the upper slots.
-            for (int i = 0; i < 16; i++) {
+            for (int i = 0; i < VDP_ARG_MAX; i++) {
                 VDPMsg.vpd_data[i] = "";
             }
             vpd_sn = vdp_r1.sn;
@@ -779,7 +779,7 @@ public class VDPMsg {
             vdp_arg_num = arg_vpd.length;
             for (String sub_str : arg_vpd) {
                 // Fields past index 15 are counted but not stored.
-                if (i < 16) {
+                if (i < VDP_ARG_MAX) {
                     VDPMsg.vpd_data[i] = sub_str;
                 }
                 i++;
