@@ -52,7 +52,7 @@ public class TcpManagerAlarmServer extends Thread implements Runnable  {
 					if ( client != null ) {
 						// At 50 counted threads a new client is closed at once instead of being
 						// served.
-						if (TcpManagerAlarmServerBridge.ForkThreadCount < (int)50) {
+						if (TcpManagerAlarmServerBridge.ForkThreadCount < 50) {
 							TcpManagerAlarmServerBridge.ForkThreadCount++;
 							new TcpManagerAlarmServerThread(client, receiveTcpManagerAlarmServerBridgeMsgHandler );
 								// 대기 중인 소켓을 남은 스레드 수만큼 처리
@@ -60,14 +60,14 @@ public class TcpManagerAlarmServer extends Thread implements Runnable  {
 									// Waiting sockets are forked all at once when they fit under
 									// 49 minus the count; otherwise they are taken from the front
 									// and removed one by one.
-									if (socketArray.size() < (int)49 - TcpManagerAlarmServerBridge.ForkThreadCount) {
+									if (socketArray.size() < 49 - TcpManagerAlarmServerBridge.ForkThreadCount) {
 										for (int i = 0; i < socketArray.size(); i++) {
 											TcpManagerAlarmServerBridge.ForkThreadCount++;
 											new TcpManagerAlarmServerThread(socketArray.get(i), receiveTcpManagerAlarmServerBridgeMsgHandler);
 										}
 										socketArray.clear();
 									} else {
-										for (int i = (int)49 - TcpManagerAlarmServerBridge.ForkThreadCount; i < (int)49; i++) {
+										for (int i = 49 - TcpManagerAlarmServerBridge.ForkThreadCount; i < 49; i++) {
 											if (socketArray.size() != 0) {
 												TcpManagerAlarmServerBridge.ForkThreadCount++;
 												new TcpManagerAlarmServerThread(socketArray.get(0), receiveTcpManagerAlarmServerBridgeMsgHandler);

@@ -1959,7 +1959,7 @@ public class HttpDownloadBridge {
 		 */
 		public static HttpDownloadBridgeData Read() {
 			return (qHttpDownloadBridgeData.size() > 0)
-					? (HttpDownloadBridgeData)qHttpDownloadBridgeData.poll()
+					? qHttpDownloadBridgeData.poll()
 						: null;
 		}
 		

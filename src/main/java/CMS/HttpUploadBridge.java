@@ -61,7 +61,7 @@ public class HttpUploadBridge {
      * other ids do nothing.
      */
     static void SendHttpUploadBridgeData(int mCmdId, String mAction, String mData, String mSuccess) {
-        switch ((int) mCmdId) {
+        switch (mCmdId) {
             case 701:
                 if (httpUploadThread_rootConfig_CmdId != null) {
                     httpUploadThread_rootConfig_CmdId.onDestroy();

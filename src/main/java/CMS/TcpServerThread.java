@@ -141,7 +141,7 @@ public class TcpServerThread extends Thread implements Runnable {
 							Bundle hdata = new Bundle(); // Get a Bundle
 							hdata.putString("action", TcpServerThreadRecvData_action);  // Write your data to the Bundle
 							hdata.putString("data", TcpServerThreadRecvData_data);     // Add another piece of data
-							m.obj = (Object) hdata; // Add the Bundle to the Message
+							m.obj = hdata; // Add the Bundle to the Message
 							receiveTcpServerBridgeMsgHandler.sendMessage( m ); // Send the Message
 
 							return;

@@ -258,7 +258,7 @@ public class UdpClientBridge {
 
 		public static UdpClientBridgeData Read() {
 			if( qUdpClientBridgeData.size() > 0 ) {
-				return (UdpClientBridgeData) qUdpClientBridgeData.poll();
+				return qUdpClientBridgeData.poll();
 			}
 			return null;
 		}

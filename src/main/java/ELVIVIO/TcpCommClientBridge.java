@@ -68,7 +68,7 @@ public class TcpCommClientBridge  {
         public static TcpCommClientSendData Read() {
 
             // Returns null on an empty queue instead of throwing, so callers must check for null.
-            TcpCommClientSendData DataBuf =  (qTcpCommClientSendData.size() > 0)?(TcpCommClientSendData)qTcpCommClientSendData.poll():null; //null-did not retrieve
+            TcpCommClientSendData DataBuf =  (qTcpCommClientSendData.size() > 0)?qTcpCommClientSendData.poll():null; //null-did not retrieve
 
             return DataBuf;
         }
@@ -256,7 +256,7 @@ public class TcpCommClientBridge  {
         public static TcpCommClientBridgeData Read() {
 
             // Returns null on an empty queue, which RecvTcpCommClientBridgeData reports as false.
-            TcpCommClientBridgeData DataBuf =  (qTcpCommClientBridgeData.size() > 0)?(TcpCommClientBridgeData)qTcpCommClientBridgeData.poll():null; //null-did not retrieve
+            TcpCommClientBridgeData DataBuf =  (qTcpCommClientBridgeData.size() > 0)?qTcpCommClientBridgeData.poll():null; //null-did not retrieve
 
             return DataBuf;
         }

@@ -151,9 +151,9 @@ public class TcpCommServerBridge {
             // msg.obj must be a Bundle. A missing key yields a null ip, action or data, which is
             // stored as is.
             Bundle   bdata   = (Bundle) msg.obj;
-            String   mIp     = (String) bdata.getString("ip");
-            String   mAction = (String) bdata.getString("action");
-            String   mData   = (String) bdata.getString("data");
+            String   mIp     = bdata.getString("ip");
+            String   mAction = bdata.getString("action");
+            String   mData   = bdata.getString("data");
 
             // Same lazy pool creation as in SendTcpCommServerBridgeData. Whichever runs first
             // builds the pool, so the two blocks must stay identical.

@@ -32,7 +32,7 @@ public class MainFunctionsAdapter extends BaseAdapter {
         // Keeps the caller's list itself, not a copy. The handlers' setSelected and setBtnClick
         // calls therefore change objects the caller still holds, and changes to that list show up
         // on the next bind.
-        this.mContext = (Context) context;
+        this.mContext = context;
         this.data = data;
 
     }

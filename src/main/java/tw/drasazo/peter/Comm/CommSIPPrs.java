@@ -83,7 +83,7 @@ public class CommSIPPrs extends CommSIP{
 	boolean sipCmdServerActive = false;
 	private boolean isSipLibConnected = false;
 	static final boolean STOP_STREAM_FIRST = false;
-	static long SIP_CMD_INTERVAL = (long)600;
+	static long SIP_CMD_INTERVAL = 600;
 	DaemonTask daemonClientSipLib;
 	
 	private static final byte SIP_PKT_START_TOKEN = 0x02;
