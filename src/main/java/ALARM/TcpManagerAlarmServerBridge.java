@@ -34,7 +34,7 @@ public class TcpManagerAlarmServerBridge
 			mAction = bdata.getString("action");
 			mData = bdata.getString("data");
 			switch(msg.what)
-			{   case 401: // alarmEvent
+			{   case ALARM_CMD.TCP_alarmEvent_CmdId: // alarmEvent
         		{   if(qTcpManagerAlarmServerBridgeDataArray == null)
         			{   qTcpManagerAlarmServerBridgeDataArray = new ArrayList<TcpManagerAlarmServerBridgeDataArray>() ;
         				for(int i=0; i<ARRAY_SIZE; i++)
@@ -70,7 +70,7 @@ public class TcpManagerAlarmServerBridge
         		}
         		break ;
         		// A 402 message only adjusts the counter. Nothing is stored.
-        		case 402: // dummy
+        		case ALARM_CMD.TCP_dummy_CmdId: // dummy
                 {   if(ForkThreadCount != 0)
         		    {   ForkThreadCount -- ;
         		    	Log.e(LOG_TAG , "ForkThreadCount = " + ForkThreadCount) ;

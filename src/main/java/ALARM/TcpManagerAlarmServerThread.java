@@ -212,11 +212,11 @@ public class TcpManagerAlarmServerThread extends Thread implements Runnable
 		// The match is exact and case-sensitive.
 		if(TcpManagerAlarmServerThreadRecvData_action.length() != 0)
 		{   if(TcpManagerAlarmServerThreadRecvData_action.compareTo("alarmEvent") == 0)
-			{   TcpManagerAlarmServerThreadRecvData_cmdId = 401 ;
+			{   TcpManagerAlarmServerThreadRecvData_cmdId = ALARM_CMD.TCP_alarmEvent_CmdId ;
 			}
 			else
 			if(TcpManagerAlarmServerThreadRecvData_action.compareTo("dummy" ) == 0)
-			{   TcpManagerAlarmServerThreadRecvData_cmdId = 402 ;
+			{   TcpManagerAlarmServerThreadRecvData_cmdId = ALARM_CMD.TCP_dummy_CmdId ;
 			}
 		}
      }
