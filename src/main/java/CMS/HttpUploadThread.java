@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.drasazo.pma6000.SystemSettings;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -74,9 +75,11 @@ public class HttpUploadThread extends Thread implements Runnable {
 			}
 
 			InputStream ins = conn.getInputStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			while ((byteread = ins.read(buffer)) != -1) {
-				HttpUploadThreadRecvData_RetData += new String(buffer, 0, byteread, "UTF-8");
+				body.write(buffer, 0, byteread);
 			}
+			HttpUploadThreadRecvData_RetData += body.toString("UTF-8");
 			ins.close();
 
 			if (HttpUploadThreadRecvData_RetData.contains("success") && HttpUploadThreadRecvData_RetData.contains("true")) {
