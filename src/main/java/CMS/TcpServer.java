@@ -29,7 +29,7 @@ public class TcpServer extends Thread implements Runnable {
         serverSocket.close();
       }
     } catch (IOException e) {
-      Log.e("TcpServer", "Unable to listen on port 53504", e);
+      Log.e("TcpServer", "Unable to listen on port " + CMS_CMD.DeviceListenPort, e);
       return;
     }
     
