@@ -37,8 +37,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -674,12 +672,10 @@ public class CmsServiceActivity extends Activity {
 			return;
 		}
 		
-		DataOutputStream dos = null;
-		BufferedReader br = null;
-		BufferedReader br2 = null;
+		Process process = null;
 		try {
-		    Process process = Runtime.getRuntime().exec("su");
-		    dos = new DataOutputStream(process.getOutputStream());
+		    process = Runtime.getRuntime().exec("su");
+		    DataOutputStream dos = new DataOutputStream(process.getOutputStream());
 		    String command = "date -s " + webDate + "\n";
 		    dos.writeBytes(command);
 		    dos.flush();
@@ -689,7 +685,7 @@ public class CmsServiceActivity extends Activity {
 	        Log.i(tag, "Step 1");
 	        InputStream stderr = process.getErrorStream();
 	        InputStreamReader isr = new InputStreamReader(stderr);
-	        br = new BufferedReader(isr);
+	        BufferedReader br = new BufferedReader(isr);
 	        String line = null;
 	        Log.i("TAG", "<error>");
 	        while ( (line = br.readLine()) != null)
@@ -697,7 +693,7 @@ public class CmsServiceActivity extends Activity {
 	        Log.i(tag, "</error>");
 	        InputStream stdout = process.getInputStream();
 	        InputStreamReader isr2 = new InputStreamReader(stdout);
-	        br2 = new BufferedReader(isr2);
+	        BufferedReader br2 = new BufferedReader(isr2);
 	        Log.i(tag, "<output>");
 	        while ( (line = br2.readLine()) != null)
 	            Log.i(tag, line);
@@ -708,18 +704,7 @@ public class CmsServiceActivity extends Activity {
 			Log.d(tag, "error == " + e.toString());
 			e.printStackTrace();
 		} finally {
-			closeQuietly(dos);
-			closeQuietly(br);
-			closeQuietly(br2);
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) return;
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			SystemSettings.closeProcess(process);
 		}
 	}
 

@@ -1185,17 +1185,7 @@ public class MainActivity extends Activity{
         	e.printStackTrace();
         }	
         finally{
-        	if(process != null){
-        		try{
-        			process.getOutputStream().close();
-        			process.getInputStream().close();
-        			process.getErrorStream().close();
-        		}
-        		catch(Exception e){
-        			Log.d(tag,"close == " + e.toString());
-        		}
-        		process.destroy();
-        	}
+        	SystemSettings.closeProcess(process);
         }
     }
     

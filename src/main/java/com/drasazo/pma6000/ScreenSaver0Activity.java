@@ -37,9 +37,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Locale;
@@ -606,24 +604,8 @@ public class ScreenSaver0Activity extends Activity{
         	e.printStackTrace();
         }	
         finally{
-        	if(process != null){
-        		closeQuietly(process.getOutputStream());
-        		closeQuietly(process.getInputStream());
-        		closeQuietly(process.getErrorStream());
-        		process.destroy();
-        	}
+        	SystemSettings.closeProcess(process);
         }
-    }
-    
-    private static void closeQuietly(Closeable c){
-    	if(c == null){
-    		return;
-    	}
-    	try{
-    		c.close();
-    	}
-    	catch(IOException e){
-    	}
     }
     
     private static String shellQuote(String value){
