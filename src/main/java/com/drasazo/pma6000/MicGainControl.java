@@ -13,8 +13,8 @@ import java.nio.charset.Charset;
  */
 public class MicGainControl {
     /**
-     * Sysfs node for the codec microphone gain. If it is missing or unreadable, the getter returns
-     * -1 and the setter only prints a stack trace.
+     * Sysfs node for the codec microphone gain. If it is missing or unreadable, the getter and the
+     * setter print a stack trace and return -1.
      */
     private static final String ACODEC_MIC_PGA_GAIN_PATH = "/sys/devices/platform/rk3026-codec/mic_pga_gain";
     /**
@@ -53,8 +53,10 @@ public class MicGainControl {
                 osw.write(Integer.toHexString(gain));
                 osw.close();
             } catch (FileNotFoundException fnfe) {
+                toReturn = -1;
                 fnfe.printStackTrace();
             } catch(IOException ioe) {
+                toReturn = -1;
                 ioe.printStackTrace();
             }
         }
