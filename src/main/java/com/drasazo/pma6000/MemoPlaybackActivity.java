@@ -137,6 +137,7 @@ public class MemoPlaybackActivity extends Activity
     private SurfaceView svScreen;
     private boolean isVideoSizeKnown = false;
     private boolean isVideoReady = false;
+    private boolean isSurfaceCreated = false;
     private int streamType = AudioManager.STREAM_MUSIC;
     private int videoWidth;
     private int videoHeight;
@@ -323,10 +324,14 @@ public class MemoPlaybackActivity extends Activity
             });
         }catch(Exception e){
             Log.e(tag, e.toString());
+            releaseMediaPlayer();
         }
     }
 
     private void playVideo(){
+        if(mp == null){
+            return;
+        }
         sHolder.setFixedSize(videoWidth, videoHeight);
         mp.start();
         videoState = 1;
@@ -404,6 +409,7 @@ public class MemoPlaybackActivity extends Activity
     class SurfaceCallback implements SurfaceHolder.Callback{
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
+            isSurfaceCreated = true;
             initMediaPlayer();
         }
         @Override
@@ -411,6 +417,7 @@ public class MemoPlaybackActivity extends Activity
         }
         @Override
         public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+            isSurfaceCreated = false;
             releaseMediaPlayer();
             doCleanUp();
         }
@@ -785,7 +792,9 @@ public class MemoPlaybackActivity extends Activity
                 hidecount = 0;
                 TimerService.onTimer04Set(900);
                 TimerService.onTimer05Set(2);
-                mp.pause();
+                if(mp != null){
+                    mp.pause();
+                }
                 videoState = 2;
 
                 puaseBtn.setVisibility(Button.VISIBLE);
@@ -898,6 +907,12 @@ public class MemoPlaybackActivity extends Activity
         //  ---  GSF, Global Share Function Initial  ---
         gsf.InitDB();
 
+        // onPause cleared the labels and released the player; a surface that lived on gets no new surfaceCreated
+        MemoPlaybackActivity_AliasName.setText(SystemSettings.memoVideoRecords.get(SystemSettings.SS_Memo_FileIndex).getAliasName());
+        MemoPlaybackActivity_DateTime.setText(SystemSettings.memoVideoRecords.get(SystemSettings.SS_Memo_FileIndex).getDateTime());
+        if(mp == null && isSurfaceCreated){
+            initMediaPlayer();
+        }
     }
 
     public void MemoPlaybackActivity_END_PROC() {
@@ -2140,7 +2155,9 @@ public class MemoPlaybackActivity extends Activity
                                         GlobalShareFunction.StopSoundSettings();
 
                                         hidecount = 0;
-                                        mp.pause();
+                                        if(mp != null){
+                                            mp.pause();
+                                        }
                                         videoState = 2;
 
                                         try {
@@ -2201,7 +2218,9 @@ public class MemoPlaybackActivity extends Activity
                                         SystemSettings.callInIP = obj_commlink.dest.ip;
                                         if(gsf.SipIpTableRecordsDB_GetCallInInfo(SystemSettings.callInIP)){
                                             hidecount = 0;
-                                            mp.pause();
+                                            if(mp != null){
+                                                mp.pause();
+                                            }
                                             videoState = 2;
 
                                             try {

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each screen of the first commit opens with its layout, strings and drawables from res/: the
@@ -85,10 +93,26 @@ public class ScreensTest {
         SystemSettings.memoVideoRecords.clear();
         SystemSettings.memoVideoRecords.add(new VideoDataObject("/mnt/internal_sd/memo/door.mp4", "Door station", "2024/05/01 10:00:00"));
         SystemSettings.SS_Memo_FileIndex = 0;
-        open(MemoPlaybackActivity.class, memo -> {
-            assertEquals("Door station", ((TextView) memo.findViewById(R.id.MemoPlaybackActivity_AliasName)).getText().toString());
-            assertEquals("V:1/1", ((TextView) memo.findViewById(R.id.MemoPlaybackActivity_videoIndex)).getText().toString());
-        });
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<MemoPlaybackActivity> memo = Robolectric.buildActivity(MemoPlaybackActivity.class, level(MemoPlaybackActivity.class, 2)).setup();
+        TextView alias = (TextView) memo.get().findViewById(R.id.MemoPlaybackActivity_AliasName);
+        assertEquals("Door station", alias.getText().toString());
+        assertEquals("V:1/1", ((TextView) memo.get().findViewById(R.id.MemoPlaybackActivity_videoIndex)).getText().toString());
+
+        // A memo the player can't open leaves no player behind, and the play key then does nothing.
+        SurfaceHolder.Callback surface = shadowOf((SurfaceView) memo.get().findViewById(R.id.svMemoPlaybackActivity)).getFakeSurfaceHolder().getCallbacks().iterator().next();
+        surface.surfaceCreated(null);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
+        memo.get().findViewById(R.id.MemoPlaybackActivity_play).performClick();
+
+        // Paused and resumed while its surface lives, the screen shows its memo and loads it again.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/mnt/internal_sd/memo/door.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        surface.surfaceCreated(null);
+        memo.pause().resume();
+        assertEquals("Door station", alias.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.PREPARED, players.get(players.size() - 1).getState());
+        memo.pause().stop().destroy();
     }
 
     private static void assertList(Fragment page, int listId) {
