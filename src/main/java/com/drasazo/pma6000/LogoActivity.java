@@ -26,6 +26,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -2357,7 +2358,9 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 		String cmd = cmd_install
 				+ "/data/data/com.drasazo.pma6000/PMA6000.apk";
 		Log.i("UpdateManager", cmd);
-		int ret = excuteSuCMD(cmd);
+		// only an update of this app: pm install -r then refuses one signed with another key
+		PackageInfo apk = getPackageManager().getPackageArchiveInfo("/data/data/com.drasazo.pma6000/PMA6000.apk", 0);
+		int ret = (apk != null && getPackageName().equals(apk.packageName)) ? excuteSuCMD(cmd) : -1;
 		Log.i("UpdateManager", "Return Value = " + ret);
 
 		mTypeOfNotice = 0;
