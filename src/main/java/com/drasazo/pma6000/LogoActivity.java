@@ -2359,7 +2359,7 @@ public class LogoActivity extends Activity implements TextToSpeech.OnInitListene
 				+ "/data/data/com.drasazo.pma6000/PMA6000.apk";
 		Log.i("UpdateManager", cmd);
 		// only an update of this app: pm install -r then refuses one signed with another key
-		PackageInfo apk = getPackageManager().getPackageArchiveInfo("/data/data/com.drasazo.pma6000/PMA6000.apk", 0);
+		PackageInfo apk = getPackageManager().getPackageArchiveInfo(saveFileName, 0);
 		int ret = (apk != null && getPackageName().equals(apk.packageName)) ? excuteSuCMD(cmd) : -1;
 		Log.i("UpdateManager", "Return Value = " + ret);
 
